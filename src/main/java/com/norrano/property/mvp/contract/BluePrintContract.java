@@ -1,0 +1,45 @@
+package com.norrano.property.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.norrano.property.mvp.model.entity.BaseEntity;
+import com.norrano.property.mvp.model.entity.BaseJson;
+import com.norrano.property.mvp.model.entity.UnitEntity;
+import com.norrano.property.mvp.model.entity.VisitorIndexEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * View searches by sp1 and mac and shows UnitEntity lists. Model loads visitor indexes and units,
+ * and posts QR-code records.
+ */
+public interface BluePrintContract {
+    interface View extends IView {
+        void searchBlue(String sp1, String mac);
+
+        void showDtList(List<UnitEntity> list);
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+        /**
+         * type and type2 are separate strings; their order must match the call.
+         */
+        Observable<BaseJson<VisitorIndexEntity>> getVisitorIndex(String xqId, String UserId, String type, String type2);
+        //添加记录
+        Observable<BaseJson<BaseEntity>> postQRCodeRecord(String shareLat, String shareLng, String carPlate,
+                                                          String receiveTel, String sRemark, String personnel, String sharePerson,
+                                                          String shareType, String eUnit, String eFloor, String eRoom,
+                                                          String startTime, String endTime);
+
+        /**
+         * userId is an int here but a String in getVisitorIndex.
+         */
+        Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int userId, String relation);
+    }
+}

@@ -1,0 +1,47 @@
+package com.norrano.property.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.norrano.property.mvp.model.entity.BaseEntity;
+import com.norrano.property.mvp.model.entity.BaseJson;
+import com.norrano.property.mvp.model.entity.BindDoorMsgEntity;
+import com.norrano.property.mvp.model.entity.DoorMsgListEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for the door list with binding and deletion. These are the same Model calls as
+ * DoorBindingContrac, without updateDoor.
+ */
+public interface DoorContract {
+    interface View extends IView {
+        void setNewAdpterData(List<DoorMsgListEntity> list);
+
+        void bindDoorMsg(List<BindDoorMsgEntity> list);
+
+        /**
+         * Takes the list position of the item to refresh.
+         */
+        void notifyAdapter(int position);
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+        /**
+         * Parameter names carry no meaning, so the order param3, param1, param2 must match
+         * callers.
+         */
+        Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String param3, String param1, String param2);
+
+        Observable<BaseJson<BaseEntity>> bindDoor(String p, String id);
+
+        Observable<BaseJson<BaseEntity>> delDoor(String p);
+        //查询绑定门信息
+        Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String p1, String p2);
+    }
+}

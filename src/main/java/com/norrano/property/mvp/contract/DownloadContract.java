@@ -1,0 +1,42 @@
+package com.norrano.property.mvp.contract;
+
+import android.app.Activity;
+
+import com.jess.arms.mvp.IModel;
+import com.jess.arms.mvp.IView;
+import com.norrano.property.mvp.model.entity.BaseEntity;
+import com.norrano.property.mvp.model.entity.BaseJson;
+import com.norrano.property.mvp.model.entity.FirmFileEntity;
+
+import io.reactivex.Observable;
+
+import java.io.File;
+
+/**
+ * Contract for firmware downloads, with separate View hooks for B, C and face firmware paths.
+ */
+public interface DownloadContract {
+    interface View extends IView {
+        void showBFirmFile(String path);
+
+        void showCFirmFile(String path);
+
+        void showFaceFirmFile(String path);
+
+        void showLoading(String s);
+
+        Activity getActivity();
+    }
+
+    interface Model extends IModel {
+        /**
+         * The first argument is named mac here but url in FactorySettingContract's download call.
+         */
+        Observable<String> downloadFirmFileToFile(String mac,File file);
+
+        /**
+         * XMT is an int flag; xqId and excName are strings.
+         */
+        Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String excName,int XMT);
+    }
+}

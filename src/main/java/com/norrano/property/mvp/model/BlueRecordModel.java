@@ -1,0 +1,41 @@
+package com.norrano.property.mvp.model;
+
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.norrano.property.app.utils.SpUtilsHelper;
+import com.norrano.property.mvp.contract.BlueRecordContract;
+import com.norrano.property.mvp.model.api.service.ElevatorPropertyService;
+import com.norrano.property.mvp.model.entity.BaseEntity;
+import com.norrano.property.mvp.model.entity.BaseJson;
+import com.norrano.property.mvp.model.entity.SettingNearMacEntity;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+@ActivityScope
+public class BlueRecordModel extends BaseModel implements BlueRecordContract.Model {
+    @Inject
+    public BlueRecordModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String mac, String accessToken) {
+        // The token is read from SpUtilsHelper on every call rather than passed in, so a newly
+        // stored token is used without recreating the model.
+        String token = new SpUtilsHelper().getToken();
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getMacName(token, mac, accessToken);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity>> postUserLog(String token, String mac, String elevatorName, String uuid, String accessToken, int method) {
+        // Unlike getMacName, the caller supplies the token here. The two requests can therefore
+        // carry different tokens, and method is forwarded unchanged.
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).postUserLog(token, mac, elevatorName, uuid, accessToken, method);
+    }
+
+}

@@ -1,0 +1,158 @@
+package com.norrano.property.mvp.model;
+
+import com.blankj.utilcode.util.FileIOUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.jess.arms.di.scope.ActivityScope;
+import com.jess.arms.integration.IRepositoryManager;
+import com.jess.arms.mvp.BaseModel;
+import com.norrano.property.app.utils.SpUtilsHelper;
+import com.norrano.property.mvp.contract.MainContract;
+import com.norrano.property.mvp.model.api.service.ElevatorPropertyService;
+import com.norrano.property.mvp.model.api.service.NewControlService;
+import com.norrano.property.mvp.model.api.service.RoomAddService;
+import com.norrano.property.mvp.model.api.service.SettingVeinServiece;
+import com.norrano.property.mvp.model.api.service.StartService;
+import com.norrano.property.mvp.model.entity.BaseEntity;
+import com.norrano.property.mvp.model.entity.BaseJson;
+import com.norrano.property.mvp.model.entity.ElevatorEntity;
+import com.norrano.property.mvp.model.entity.FaceXMTInfoEntity;
+import com.norrano.property.mvp.model.entity.SettingNearMacEntity;
+import com.norrano.property.mvp.model.entity.UnitDelInfoEntity;
+import com.norrano.property.mvp.model.entity.UserInfoEntity;
+import com.norrano.property.mvp.model.entity.VeinInfoEntity;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+import java.io.File;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Activity-scoped model behind MainContract. Each method makes one call on a Retrofit service from
+ * the repository manager and adds no retry, caching or thread switching.
+ */
+@ActivityScope
+public class MainModel extends BaseModel implements MainContract.Model {
+    @Inject
+    public MainModel(IRepositoryManager repositoryManager) {
+        super(repositoryManager);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String communityId, String plate) {
+        return mRepositoryManager
+                .obtainRetrofitService(StartService.class).getBaseData(communityId, plate);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity>> editFingerState(String hardwareId, String fingerState, String type, int state) {
+        return mRepositoryManager
+                .obtainRetrofitService(NewControlService.class).editFingerState(hardwareId, fingerState, type, state);
+    }
+
+    /**
+     * This goes to NewControlService.editFingerF1State, while editFingerState above goes to
+     * editFingerState. Keep that pairing when changing either method.
+     */
+    @Override
+    public Observable<BaseJson<BaseEntity>> editZhiWenState(String hardwareId, String fingerState, String type, int state) {
+        return mRepositoryManager
+                .obtainRetrofitService(NewControlService.class).editFingerF1State(hardwareId, fingerState, type, state);
+    }
+
+    /**
+     * The "Old" variants use SettingVeinServiece and pass the token explicitly. This vein method
+     * calls the service's editFingerState, and editFingerStateOld below calls editFingerF1State.
+     */
+    @Override
+    public Observable<BaseJson<BaseEntity>> editVeinStateOld(String token, String hardwareId, String veinState, int state) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).editFingerState(token, hardwareId, veinState, state);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity>> editFingerStateOld(String token, String fingerId, String username, int state) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).editFingerF1State(token, fingerId, username, state);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity>> editCoverFinger(String token, String devId, String fingerOne, String fingerId, String remark) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).coverFinger(token, devId, fingerOne, fingerId,remark);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity>> editFaceState(String hardwareId, String faceState, String type, int state) {
+        return mRepositoryManager
+                .obtainRetrofitService(NewControlService.class).editFaceState(hardwareId, faceState, type, state);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<ElevatorEntity>>> getElevator(String communityId) {
+        return mRepositoryManager
+                .obtainRetrofitService(RoomAddService.class).getElevator(communityId);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getFingerList(String hardwareId, String type) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).getFingerList(hardwareId, type);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getVeinList(String hardwareId, String type) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).getVeinList(hardwareId, type);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<FaceXMTInfoEntity>>> getFaceXMTList(String hardwareId, String type) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).getFaceXMTList(hardwareId, type);
+    }
+
+    /**
+     * deviceMac is the File the body is written to. The write runs inside flatMap, on whatever
+     * thread delivers the response, so subscribe off the main thread. The Observable emits the
+     * file's path.
+     */
+    @Override
+    public Observable<String> downloadFingerFileToFile( String authToken,File deviceMac) {
+        return mRepositoryManager
+                .obtainRetrofitService(SettingVeinServiece.class).downloadFingerFile(authToken)
+                .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
+                    @Override
+                    public ObservableSource<String> apply(ResponseBody responseBody) throws Exception {
+                        // Creates the file and any missing parent folders first, so the write
+                        // below has a target.
+                        FileUtils.createOrExistsFile(deviceMac);
+                        FileIOUtils.writeFileFromIS(deviceMac,responseBody.byteStream());
+                        // The path is emitted only once the write call has returned.
+                        return Observable.just(deviceMac.getPath());
+                    }
+                });
+    }
+
+    /**
+     * The token is read when this method is called, not on subscribe. A retried or resubscribed
+     * Observable therefore sends the same token even if the stored one has changed since.
+     * getDelInfo below sends no token at all.
+     */
+    @Override
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String communityId,String elevatorId) {
+        String token = new SpUtilsHelper().getToken();
+        return mRepositoryManager
+                .obtainRetrofitService(ElevatorPropertyService.class).getMacName(token,communityId,elevatorId);
+    }
+
+    @Override
+    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String communityId, String elevatorId, int num) {
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(communityId,elevatorId,num);
+    }
+}
