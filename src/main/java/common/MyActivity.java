@@ -52,6 +52,18 @@ public abstract class MyActivity<P extends IPresenter> extends BaseActivity<P> {
         if (mProgressDialog != null && mProgressDialog.isShowing()) mProgressDialog.dismiss();
     }
 
+    public void showProgress() {
+        showProgressDialog();
+    }
+
+    public void showProgress(String msg) {
+        showProgressDialog(msg);
+    }
+
+    public void hideProgress() {
+        hideProgressDialog();
+    }
+
     public void loadRootFragment(int containerId, SupportFragment fragment) {
         getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
     }

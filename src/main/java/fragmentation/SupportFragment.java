@@ -11,6 +11,10 @@ import androidx.fragment.app.FragmentManager;
  * onFragmentResult() when it leaves.
  */
 public class SupportFragment extends Fragment {
+    /**
+     * The page's class name, which its events carry as their sender.
+     */
+    protected final String TAG = getClass().getSimpleName();
     private SupportFragment mResultTarget;
     private int mRequestCode;
     private int mResultCode;

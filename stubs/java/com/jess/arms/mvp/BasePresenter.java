@@ -14,13 +14,20 @@ public class BasePresenter<M extends IModel, V extends IView> implements IPresen
     public BasePresenter(M model, V rootView) {
         this.mModel = model;
         this.mRootView = rootView;
-        if (rootView instanceof LifecycleOwner) {
-            ((LifecycleOwner) rootView).getLifecycle().addObserver(this);
-        }
+        onStart();
     }
 
     public BasePresenter(V rootView) {
         this(null, rootView);
+    }
+
+    /**
+     * Called from the constructor: the presenter starts following its view's lifecycle.
+     */
+    public void onStart() {
+        if (mRootView instanceof LifecycleOwner) {
+            ((LifecycleOwner) mRootView).getLifecycle().addObserver(this);
+        }
     }
 
     @Override

@@ -1965,6 +1965,10 @@ public class ImportSettingPresenter extends BasePresenter<ImportSettingContract.
     }
 
     @Override
+    public void dealOver(boolean b) {
+    }
+
+    @Override
     public void writerOnResponse(boolean b) {
         if (!b) {
             mRootView.showMessage("传输失败，请重新传输");

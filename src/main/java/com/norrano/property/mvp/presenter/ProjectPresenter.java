@@ -106,7 +106,7 @@ public class ProjectPresenter extends BasePresenter<ProjectContract.Model,Projec
                                 if (entity.getCode() == 0){
                                     SubmitProjectInfoEntity.InfoBean entityInfo = entity.getInfo();
                                     KLog.e(mGson.toJson(entityInfo));
-                                    int count = mLiteOrmHelper.undateUserInfo(entityInfo.getLat(),entityInfo.getLng(),entityInfo.getAddr(),entityInfo.getUser(),entityInfo.getPhone(),entityInfo.getQq(),entityInfo.getEmail());
+                                    long count = mLiteOrmHelper.undateUserInfo(entityInfo.getLat(),entityInfo.getLng(),entityInfo.getAddr(),entityInfo.getUser(),entityInfo.getPhone(),entityInfo.getQq(),entityInfo.getEmail());
                                     KLog.e("更新成功数量: "+count);
                                     mRootView.jump();
                                 }

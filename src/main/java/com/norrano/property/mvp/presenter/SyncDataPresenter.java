@@ -809,7 +809,7 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
                         List<UnitDelInfo.ZhiWenData> zhiWenDataList = unitDelInfo.getZhiwen_data();
                         UnitDelInfo delInfo = new UnitDelInfo();
                         if (zhiWenDataList != null && !zhiWenDataList.isEmpty()) {
-                            List<UnitDelInfo.ZhiWenData> newZhiWenDataList = new ArrayList<>();
+                            ArrayList<UnitDelInfo.ZhiWenData> newZhiWenDataList = new ArrayList<>();
                             for (UnitDelInfo.ZhiWenData data : zhiWenDataList) {
                                 if (!TextUtils.isEmpty(data.getZhiwen_mac()) && deviceEntity.getMac().equals(data.getZhiwen_mac())) {
                                     delInfo.setUser_name(unitDelInfo.getUser_name());

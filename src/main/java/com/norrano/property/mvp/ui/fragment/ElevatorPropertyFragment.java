@@ -89,6 +89,11 @@ public class ElevatorPropertyFragment extends MyFragment<ElevatorPropertyPresent
     }
 
     @Override
+    public void showDialog(String msg) {
+        showProgressDialog(msg);
+    }
+
+    @Override
     public void hideLoading() {
         if(mProgressBar != null){
             // INVISIBLE keeps the bar's layout space, so the list does not shift when loading

@@ -1104,10 +1104,10 @@ public class SettingNewControlFragment extends MyFragment<SettingNewControlPrese
                         // Floor list for the voice download. For a "贯通门" controller the list is
                         // sent twice in a row, for example [1,2,3] becomes [1,2,3,1,2,3], once for
                         // each side.
-                        List<Integer> list = Utils.getLCNumByControl(mCurrentNewControl);
+                        List<String> list = Utils.getLCNumByControl(mCurrentNewControl);
                         if (!TextUtils.isEmpty(mCurrentNewControl.getLx()) &&
                                 mCurrentNewControl.getLx().contains("贯通门")) {
-                            List<Integer> bList = new ArrayList<>(list);
+                            List<String> bList = new ArrayList<>(list);
                             bList.addAll(list);
                             mPresenter.setDownloadLc(bList);
                         } else {
