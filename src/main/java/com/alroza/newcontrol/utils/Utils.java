@@ -5,6 +5,7 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.ShellUtils;
 import com.alroza.newcontrol.udp.UdpSendUtils;
 import com.selnedex.wan.demo.entity.EELog;
 import com.selnedex.wan.demo.entity.OperatorLog;
