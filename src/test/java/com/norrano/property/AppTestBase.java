@@ -1,0 +1,169 @@
+package com.norrano.property;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.norrano.property.app.utils.SpUtilsHelper;
+import com.norrano.property.backend.BackendServer;
+import com.norrano.property.mvp.ui.activity.EnterActivity;
+import com.norrano.property.mvp.ui.activity.LoginActivity;
+import com.norrano.property.mvp.ui.activity.StartActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Runs the app as its host would, against the backend replacement on 127.0.0.1. The app reads the
+ * server's address when it is created, so one port serves the whole class; each test gets a freshly
+ * seeded server on it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static BackendServer server;
+    private static int port;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/?$", "$1"));
+        System.setProperty("property.api.url", server.baseUrl());
+    }
+
+    @Before
+    public void freshServer() throws Exception {
+        server.stop();
+        server = BackendServer.start(port);
+        // utilcodex keeps its preference objects across tests: start each test with none set.
+        new SpUtilsHelper().clearAll();
+    }
+
+    @After
+    public void settle() {
+        idle();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Runs what is due on the main thread. */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main thread's clock run on, e.g. through an animation. */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main thread and waits for background work until the condition holds (10 s at most). */
+    protected static void waitUntil(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Waits until the app starts an activity, checks its class and brings it up. */
+    protected static <T extends Activity> T nextActivity(Class<T> type) {
+        final Intent[] next = new Intent[1];
+        waitUntil("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, next[0]);
+        return controller.setup().get();
+    }
+
+    protected static String latestToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the button with the given text on the newest dialog (framework or appcompat). */
+    protected static void clickDialogButton(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (int which : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL}) {
+            Button button = dialog instanceof androidx.appcompat.app.AlertDialog
+                    ? ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)
+                    : dialog instanceof AlertDialog ? ((AlertDialog) dialog).getButton(which) : null;
+            if (button != null && text.contentEquals(button.getText())) {
+                button.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no dialog button " + text);
+    }
+
+    /** The texts of every TextView shown under the view, in layout order. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** From the app's start with no saved account: the login screen, after the splash. */
+    protected static LoginActivity startToLogin() {
+        Robolectric.buildActivity(StartActivity.class).setup();
+        idleFor(2500);
+        return nextActivity(LoginActivity.class);
+    }
+
+    /** Types the account on the login screen and taps log in. */
+    protected static void logIn(LoginActivity login, String user, String password) {
+        ((TextView) login.findViewById(R.id.et_phone)).setText(user);
+        ((TextView) login.findViewById(R.id.et_psw)).setText(password);
+        login.findViewById(R.id.tv_login).performClick();
+    }
+
+    /** The seeded staff account logs in from the app's start; the main screen opens. */
+    protected static EnterActivity logInFromStart() {
+        LoginActivity login = startToLogin();
+        clickDialogButton("同意");
+        logIn(login, "wuye01", "wuye123456");
+        EnterActivity enter = nextActivity(EnterActivity.class);
+        assertNotNull(enter);
+        return enter;
+    }
+}
