@@ -352,7 +352,8 @@ final class PropertyApi {
                         room.addProperty("yxq_end", (Integer.parseInt(now.substring(0, 4)) + 10) + now.substring(4));
                         room.addProperty("start_time", "00:00");
                         room.addProperty("end_time", "23:59");
-                        room.addProperty("yx_week", "1111111");
+                        // Every day: eight flags, the first unused, then Monday to Sunday.
+                        room.addProperty("yx_week", "01111111");
                         room.addProperty("max_card_num", "5");
                         s.list("rooms").add(room);
                         added++;

@@ -146,10 +146,11 @@ public class RoomFragment extends MyFragment<RoomPresenter> implements SwipyRefr
 
     @Override
     public void setAdapter(RoomAdapter homeAdapter) {
+        // The presenter hands the adapter over on every resume; refresh and item clicks are wired
+        // with the first one only. A tapped row's position is passed to mPresenter.jump.
+        boolean first = mRvRoom.getAdapter() == null;
         mRvRoom.setAdapter(homeAdapter);
-        // Refresh and item clicks are only wired once the presenter hands over the adapter. A
-        // tapped row's position is passed to mPresenter.jump.
-        initRecyclerView();
+        if (first) initRecyclerView();
     }
 
     private void initRecyclerView() {
