@@ -438,12 +438,14 @@ final class PropertyApi {
 
         // ---------------------------------------------------------------- doors
 
-        // Doors of one level below one parent (level 1 doors have the community as parent).
+        // Doors of one level below one parent. Level 1 doors sit right under the community: the
+        // app adds them with parentId "0" and lists them with the community's id as parent.
         t.put("Door.GetDoorList", call -> {
             List<JsonObject> doors = new ArrayList<>();
             for (JsonObject door : s.where("doors", "xiaoqu_id", call.param("xqId"))) {
                 if ((call.param("level").isEmpty() || call.param("level").equals(str(door, "level")))
-                        && (call.param("parentId").isEmpty() || call.param("parentId").equals(str(door, "parentId")))) {
+                        && (call.param("parentId").isEmpty() || "1".equals(call.param("level"))
+                        || call.param("parentId").equals(str(door, "parentId")))) {
                     doors.add(door);
                 }
             }

@@ -1,5 +1,6 @@
 package com.norrano.property.mvp.presenter;
 
+import android.text.TextUtils;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.OnLifecycleEvent;
 
@@ -177,6 +178,10 @@ public class DoorAddPresenter extends BasePresenter<DoorAddContract.Model, DoorA
   @Override
   public void onDeviceFounded(SearchResult searchResult) {
     KLog.e("----搜索到的电梯MAC----" + searchResult.getAddress() + "----电梯名字----" + searchResult.getName());
+    // Devices without a name are passed over, as UnitAddPresenter does: the filters below need it.
+    if (TextUtils.isEmpty(searchResult.getName())) {
+      return;
+    }
     //增加新的设备                   XMT  JT
     if (searchResult.getName().contains("JT") || searchResult.getName().contains("XMT")) {
       mRootView.hideLoading();

@@ -127,7 +127,7 @@ public class DoorFragment extends MyFragment<DoorPresenter> implements DoorContr
                     // Adds at the top level: level "1" with parent "0". The event filter above
                     // waits for this same level "1".
                     getContext().startActivity(new Intent(getContext(), AddSettingActivity.class).putExtra("what",
-                            "unit").putExtra(LEVEL, "1").putExtra(PARENTID, "0"));
+                            "door").putExtra(LEVEL, "1").putExtra(PARENTID, "0"));
                 }
             }
         });
