@@ -2,22 +2,27 @@ package com.norrano.property.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListPopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrano.property.R;
 import com.norrano.property.app.view.MACEditText;
+import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.ui.activity.AddSettingActivity;
+import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
 import com.norrano.property.mvp.ui.fragment.UnitDetailFragment;
 import com.norrano.property.mvp.ui.fragment.UnitFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
@@ -133,5 +138,39 @@ public class UnitTest extends PropertyTestBase {
         assertToast("该单元梯号已存在");
         assertTrue(!form.isFinishing() && !shows(form, "您的单元添加成功，是否继续添加"));
         assertEquals(1, server.collection("units").size());
+    }
+
+    @Test
+    public void onTheNewControllersAUnitIsAddedToTheAreaPickedFromTheListedOnes() throws Exception {
+        server.setInfo("isNew", "2");
+        server.setInfo("IsArea", "1");
+        callServer("Xiaoqu.AddAreaInfo", "xqId", communityId(), "areaNick", "东区");
+        callServer("Xiaoqu.AddAreaInfo", "xqId", communityId(), "areaNick", "西区");
+        EnterActivity enter = logInFromStart();
+        enter.findViewById(R.id.tv_main_area).performClick();
+        SettingActivity areas = nextActivity(SettingActivity.class);
+        LiteOrmHelper db = new LiteOrmHelper(RuntimeEnvironment.getApplication());
+        waitUntil("the areas kept", () -> db.getAreaList().blockingFirst().size() == 2);
+        areas.finish();
+        enter.findViewById(R.id.tv_main_unit).performClick();
+        AddSettingActivity form = openForm(nextActivity(SettingActivity.class));
+        waitUntil("the area picker", () -> form.findViewById(R.id.NS_area_layout).isShown());
+        form.findViewById(R.id.spinner_area).performClick();
+        ListPopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+        assertEquals(3, picker.getListView().getCount());
+        picker.performItemClick(2);
+        ((EditText) form.findViewById(R.id.et_new_lc_num)).setText("3");
+        ((EditText) form.findViewById(R.id.et_new_unit_num)).setText("16");
+        ((EditText) form.findViewById(R.id.et_elevator_count)).setText("1");
+        ((EditText) form.findViewById(R.id.et_control_floor)).setText("1-18");
+        form.findViewById(R.id.tv_confirm).performClick();
+        assertToast("单元号不能大于15");
+        ((EditText) form.findViewById(R.id.et_new_unit_num)).setText("2");
+        form.findViewById(R.id.tv_confirm).performClick();
+        waitUntil("the unit on the server", () -> server.collection("units").size() == 1);
+        JsonObject unit = server.collection("units").get(0);
+        assertEquals(Arrays.asList("3-2", "0", server.collection("areas").get(1).get("id").getAsString()),
+                Arrays.asList(unit.get("danyuan").getAsString(), unit.get("dt_number").getAsString(),
+                        unit.get("areaid").getAsString()));
     }
 }
