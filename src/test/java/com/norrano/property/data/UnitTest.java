@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -23,8 +27,12 @@ import com.norrano.property.mvp.ui.fragment.UnitFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
 
 /** B2: buildings/units with their elevators (home → 单元). */
 public class UnitTest extends PropertyTestBase {
@@ -172,5 +180,42 @@ public class UnitTest extends PropertyTestBase {
         assertEquals(Arrays.asList("3-2", "0", server.collection("areas").get(1).get("id").getAsString()),
                 Arrays.asList(unit.get("danyuan").getAsString(), unit.get("dt_number").getAsString(),
                         unit.get("areaid").getAsString()));
+    }
+
+    @Test
+    public void theDeviceScanFillsARowsMacFromANearbyDevicesAddressOrName() {
+        AddSettingActivity form = openForm(openFromHome(R.id.tv_main_unit));
+        fill(form, "5", "3", "2", "1-18", 1);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        ShadowBluetoothLeScanner scanner = shadowOf(adapter.getBluetoothLeScanner());
+        String[][] nearby = {{"AA:BB:CC:DD:EE:30", "XMT_LIFT"}, {"AA:BB:CC:DD:EE:31", "IDA1B2C3D4E5F6"},
+                {"AA:BB:CC:DD:EE:32", "IDA1B2C3D4E5FF"}, {"AA:BB:CC:DD:EE:33", "PHONE"}, {"AA:BB:CC:DD:EE:34", null}};
+        for (String[] device : nearby) {
+            BluetoothDevice found = ShadowBluetoothDevice.newInstance(device[0]);
+            shadowOf(found).setName(device[1]);
+            scanner.addScanResult(new ScanResult(found, null, -50, 0));
+        }
+        View row = macRow(form, 0);
+        row.findViewById(R.id.check_blue_id).performClick();
+        idle();
+        RecyclerView picker = form.findViewById(R.id.rv_alert_recyclerview);
+        // Nearby devices come in no set order.
+        List<String> offered = rows(picker);
+        assertEquals(new HashSet<>(Arrays.asList("ID: AA:BB:CC:DD:EE:30", "ID: A1:B2:C3:D4:E5:F6",
+                "ID: A1:B2:C3:D4:E5:FF")), new HashSet<>(offered));
+        assertEquals(3, offered.size());
+        tapRow(picker, offered.indexOf("ID: A1:B2:C3:D4:E5:F6"));
+        assertEquals("A1:B2:C3:D4:E5:F6", ((MACEditText) row.findViewById(R.id.blue_mac)).getMac());
+
+        // The finger scan takes only ID names that end in F.
+        idleFor(1000);
+        row.findViewById(R.id.check_finger_id).performClick();
+        idle();
+        assertEquals(Arrays.asList("ID: A1:B2:C3:D4:E5:FF"), rows(picker));
+        tapRow(picker, 0);
+        assertEquals("A1:B2:C3:D4:E5:FF", ((MACEditText) row.findViewById(R.id.finger_mac)).getMac());
     }
 }
