@@ -431,6 +431,8 @@ public class ReadNFCutil {
 
             if (elevatorBytes.length() > 2) {
                 elevatorBytes = elevatorBytes.substring(elevatorBytes.length() - 2);
+            } else if (elevatorBytes.length() == 1) {
+                elevatorBytes = "0" + elevatorBytes;
             }
             //String转byte数组
             kos[i] = StringToHex(elevatorBytes)[0];
