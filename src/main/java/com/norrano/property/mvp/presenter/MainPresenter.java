@@ -116,6 +116,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             mModel.getBaseInfo(userInfoEntity.getId(), userName)
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                     .subscribe(new Consumer<BaseJson<BaseEntity<UserInfoEntity>>>() {
                         @Override
@@ -368,8 +369,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         }
                     });
         } else {
-            // With no vein units, the chain goes straight on to the file downloads.
-            getFingerDataList();
+            // With no vein units, the chain goes straight on to the face units.
+            loadFaceXMTList();
         }
     }
 
@@ -534,7 +535,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         mAllTrans = elevatorListBeans.size();
         mRootView.showProgressLoadingByUI(mCurrentTrans, mAllTrans, "获取静脉列表");
         // This is the vein version of getFingerList: one unit every 500 ms, with the same overlap
-        // of requests. It moves on to the file downloads on the last tick.
+        // of requests. It moves on to the face units on the last tick.
         veinDis = Observable.interval(500, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
@@ -609,7 +610,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             }
                         });
                 if (mCurrentTrans >= mAllTrans) {
-                    getFingerDataList();
+                    loadFaceXMTList();
                     veinDis.dispose();
                 }
 

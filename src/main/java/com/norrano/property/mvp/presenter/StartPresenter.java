@@ -124,6 +124,7 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
         mModel.getBaseInfo(id, oaid)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new Consumer<BaseJson<BaseEntity<UserInfoEntity>>>() {
                     @Override

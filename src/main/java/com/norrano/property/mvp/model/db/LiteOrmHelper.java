@@ -1326,7 +1326,7 @@ public class LiteOrmHelper {
         mLiteOrm.deleteAll(NewControlCardEntity.class);
         mLiteOrm.deleteAll(NewControlEntity.class);
         mLiteOrm.deleteAll(NewControlInfoEntity.class);
-        mLiteOrm.deleteAll(RoomListEntity.class);
+        mLiteOrm.deleteAll(RoomListEntity.Room.class);
         mLiteOrm.deleteAll(SettingNearMacEntity.class);
         mLiteOrm.deleteAll(SyncDataEntity.class);
         mLiteOrm.deleteAll(UnitDelInfoEntity.class);

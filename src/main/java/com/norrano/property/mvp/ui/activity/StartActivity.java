@@ -95,7 +95,7 @@ public class StartActivity extends MyActivity<StartPresenter> implements StartCo
 
     @Override
     public void showMessage(String message) {
-
+        showMyToast(message);
     }
 
     /**

@@ -78,6 +78,7 @@ public class LocationFragment extends MyFragment<LocationPresenter> implements L
                     }
                 })
                 .setTitleText("详细地址设置");
+        mPresenter.addressLocation();
     }
 
     @Override
