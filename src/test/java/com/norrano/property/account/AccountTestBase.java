@@ -54,13 +54,14 @@ abstract class AccountTestBase extends AppTestBase {
         throw new AssertionError("no page " + type.getSimpleName());
     }
 
+    /** Taps the view of the page and runs what the tap posts. */
     static void click(Fragment page, int id) {
         View view = page.getView().findViewById(id);
         view.performClick();
         idle();
     }
 
-    /** True while the text shows on the screen (its dialogs and overlays included). */
+    /** True while the text shows in the screen's window (overlays such as the progress view included). */
     static boolean listed(Activity screen, String text) {
         return texts(screen.getWindow().getDecorView()).contains(text);
     }

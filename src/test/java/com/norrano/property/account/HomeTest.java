@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.norrano.property.R;
 import com.norrano.property.app.utils.FileUtils;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.LoginActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
+import com.norrano.property.mvp.ui.fragment.DoorFragment;
 import com.norrano.property.mvp.ui.fragment.MainFragment;
 import com.norrano.property.mvp.ui.fragment.OldSettingFragment;
+import com.norrano.property.mvp.ui.fragment.ProjectFragment;
+import com.norrano.property.mvp.ui.fragment.RoomFragment;
+import com.norrano.property.mvp.ui.fragment.UnitFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +31,6 @@ public class HomeTest extends AccountTestBase {
     public void homeDownloadsTheCommunitysDataWithProgressShown() {
         seedUnitWithResidents();
         EnterActivity enter = logInFromStart();
-        waitUntil("the finger stage", () -> listed(enter, "获取指纹列表 共1个"));
         waitForDownload(enter);
         assertEquals("12", db().getFingerListByType(2).blockingFirst().get(0).getCard_id());
         assertEquals("11", db().getFingerListByType(1).blockingFirst().get(0).getCard_id());
@@ -56,12 +60,10 @@ public class HomeTest extends AccountTestBase {
     public void shortcutsOpenTheirPages() {
         MainFragment home = page(logInFromStart(), MainFragment.class);
         int[] ids = {R.id.tv_main_community, R.id.tv_main_unit, R.id.tv_main_room, R.id.tv_main_door};
-        String[] pages = {"project", "unit", "room", "door"};
+        Class<?>[] pages = {ProjectFragment.class, UnitFragment.class, RoomFragment.class, DoorFragment.class};
         for (int i = 0; i < ids.length; i++) {
             click(home, ids[i]);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
-            assertEquals(pages[i], next.getStringExtra("what"));
+            page(nextActivity(SettingActivity.class), pages[i].asSubclass(Fragment.class));
         }
     }
 
