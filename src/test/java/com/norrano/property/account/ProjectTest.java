@@ -12,7 +12,6 @@ import com.norrano.property.mvp.ui.fragment.MainFragment;
 import com.norrano.property.mvp.ui.fragment.ProjectFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** A7 project info (home shortcut "社区") and the location page. */
 public class ProjectTest extends AccountTestBase {
@@ -63,16 +62,15 @@ public class ProjectTest extends AccountTestBase {
 
     @Test
     public void locationPageShowsTheCommunityAndLeavesOnlyWithAnAddress() {
-        logInFromStart();
-        SettingActivity host = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        host.loadRootFragment(R.id.fl_setting_container, new LocationFragment());
-        idle();
-        LocationFragment page = page(host, LocationFragment.class);
+        ProjectFragment project = openProject();
+        click(project, R.id.rl_address);
+        LocationFragment page = page((SettingActivity) project.getActivity(), LocationFragment.class);
         assertEquals("示例花园", ((TextView) page.getView().findViewById(R.id.tv_project_name)).getText().toString());
         click(page, R.id.titlebar_tv_right);
         assertEquals("地址不能为空", latestToast());
         ((TextView) page.getView().findViewById(R.id.tv_address_detail)).setText("示例路1号3栋");
         click(page, R.id.titlebar_tv_right);
-        assertTrue(host.isFinishing());
+        idle();
+        assertTrue(project.isVisible());
     }
 }

@@ -80,6 +80,13 @@ public class ProjectFragment extends MyFragment<ProjectPresenter> implements Pro
                     }
                 })
                 .setTitleText("社区");
+        // The address row opens the detailed-address page.
+        getView().findViewById(R.id.rl_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                start(new LocationFragment());
+            }
+        });
         mPresenter.getInfo();
         // The info request is already sent when the button is hidden, so the fields are still
         // filled for viewing.
