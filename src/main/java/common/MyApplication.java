@@ -9,6 +9,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.integration.IRepositoryManager;
 import com.jess.arms.integration.RepositoryManager;
+import com.norrano.property.app.newcontrol.WifiReceiver;
 import com.norrano.property.mvp.model.api.Api;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -33,6 +34,8 @@ public class MyApplication extends Application implements App {
         super.onCreate();
         sContext = this;
         com.blankj.utilcode.util.Utils.init(this);
+        // The controller screens follow the phone's Wi-Fi through the events it posts.
+        registerReceiver(new WifiReceiver(), WifiReceiver.filter());
         final Gson gson = new Gson();
         final AppManager appManager = new AppManager(this);
         final RxErrorHandler rxErrorHandler = new RxErrorHandler();

@@ -238,14 +238,15 @@ final class DeviceApi {
 
     /**
      * A controller as the app reads it (NewControlEntity, NewControlInfoEntity, NewDtInfoEntity):
-     * its fields plus its unit's building, unit, name, floors, type and area number.
+     * its fields plus its unit's id ("id", the unit the app's pages look rooms and cards up by),
+     * building, unit, name, floors, type and area number.
      */
     private static JsonObject deviceView(BackendState s, JsonObject device) {
         JsonObject view = device.deepCopy();
         JsonObject unit = s.unit(str(device, "dtId"));
         JsonObject area = unit == null ? null : s.areaOf(unit);
         String[] lou = str(unit, "danyuan").split("-");
-        view.addProperty("id", str(device, "dt_mac_id"));
+        view.addProperty("id", str(device, "dtId"));
         view.addProperty("xiaoqu_id", str(device, "xqId"));
         view.addProperty("unitId", str(device, "dtId"));
         view.addProperty("lou", lou[0].matches("\\d+") ? Integer.parseInt(lou[0]) : 0);

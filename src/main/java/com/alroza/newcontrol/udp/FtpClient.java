@@ -92,7 +92,7 @@ public class FtpClient {
             ProgressInputStream pis = new ProgressInputStream(inputStream, uploadProgressListener, file);
             // The upload runs right here on the calling thread. The Observable only carries the
             // finished result, so subscribing later does not re-run it.
-            return Observable.just(uploadFile(ADRESS, UP_PORT, USERNAME, PASSWORD, ftpDirPath, ftpName, pis));
+            return Observable.just(uploadFile(UdpClient.deviceHost(ADRESS), UP_PORT, USERNAME, PASSWORD, ftpDirPath, ftpName, pis));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }

@@ -40,10 +40,19 @@ public class UdpClient implements Runnable {
     private static DatagramSocket socket;
     private static DatagramPacket packetSend;
 
-    private String faceIp = FACE_IP;
+    private String faceIp = deviceHost(FACE_IP);
     private JCEncryption jcEncryption = new JCEncryption();
 
     UdpClient() {
+    }
+
+    /**
+     * The address to use for one of the devices' fixed addresses (controller, face terminal, face
+     * FTP): the setting property.device.host (a Java system property, e.g. 127.0.0.1 for a stand-in
+     * device on this machine) when it is set, the fixed address otherwise.
+     */
+    static String deviceHost(String fixed) {
+        return System.getProperty("property.device.host", fixed);
     }
 
     /** 取设置设备IP地址 */
@@ -51,7 +60,7 @@ public class UdpClient implements Runnable {
         this.faceIp = faceIp;
         // Null or empty falls back to the default address.
         if (TextUtils.isEmpty(faceIp)) {
-            this.faceIp = FACE_IP;
+            this.faceIp = deviceHost(FACE_IP);
         }
     }
 
@@ -72,7 +81,7 @@ public class UdpClient implements Runnable {
         }
         InetAddress ia = null;
         try {
-            ia = InetAddress.getByName(NEW_CONTROL_IP);
+            ia = InetAddress.getByName(deviceHost(NEW_CONTROL_IP));
         } catch (UnknownHostException e1) {
             log("sendToNewControl  未找到服务器");
             e1.printStackTrace();

@@ -1457,7 +1457,7 @@ public class UdpHelp {
                     msgEvent.setSuccess(true);
                     msgEvent.setMsg("导入参数成功");
                 } else {
-                    msgEvent.setSuccess(true);
+                    msgEvent.setSuccess(false);
                     msgEvent.setMsg("导入参数失败");
                 }
                 break;

@@ -368,8 +368,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         }
                     });
         } else {
-            // With no vein units, the chain goes straight on to the file downloads.
-            getFingerDataList();
+            // With no vein units, the chain goes straight on to the face units.
+            loadFaceXMTList();
         }
     }
 
@@ -609,7 +609,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             }
                         });
                 if (mCurrentTrans >= mAllTrans) {
-                    getFingerDataList();
+                    loadFaceXMTList();
                     veinDis.dispose();
                 }
 
@@ -792,8 +792,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     /**
-     * Same as getFingerDataList for type 1 (vein) records. Unlike the fingerprint stage, it ends
-     * the progress instead of moving on when there is nothing to fetch.
+     * Same as getFingerDataList for type 1 (vein) records; when there is nothing to fetch it moves
+     * on to the face files.
      */
     private void getVeinDataList() {
         Observable.just("").delay(800, TimeUnit.MILLISECONDS).
@@ -828,11 +828,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                                 }
                                                 needFingerDatas.add(finger);
                                             }
-                                            // This is the end of the chain when there are no vein
-                                            // files to fetch, so the progress dialog is closed
-                                            // here.
+                                            // With no vein files to fetch, the chain goes on to
+                                            // the face files.
                                             if (needFingerDatas.isEmpty()) {
-                                                mRootView.hideProgressLoading();
+                                                getFaceXMTDataList();
                                                 return;
                                             }
                                             if (haveWriteExternalStoragePermission) {
@@ -842,7 +841,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                             }
 
                                         } else {
-                                            mRootView.hideProgressLoading();
+                                            getFaceXMTDataList();
                                         }
                                     }
                                 }, new Consumer<Throwable>() {
@@ -1014,9 +1013,6 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             }
                         });
                 if (mCurrentTrans >= mAllTrans) {
-                    // The face file stage is reached only from here. If no vein files need
-                    // downloading, getVeinDataList ends the progress instead and face files are
-                    // not fetched in that run.
                     getFaceXMTDataList();
                     veinDis.dispose();
                 }

@@ -19,12 +19,15 @@ import com.norrano.property.R;
 import com.norrano.property.di.component.DaggerSettingComponet;
 import com.norrano.property.di.module.SettingModule;
 import com.norrano.property.mvp.contract.SettingContract;
+import com.norrano.property.mvp.model.event.RefreshDevListEvent;
 import com.norrano.property.mvp.presenter.SettingPresenter;
 
 import common.MyFragment;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.simple.eventbus.Subscriber;
 
 /**
  * Settings tab for accounts on the new (network) controllers. Its pages are SettingTypeFragment
@@ -117,6 +120,15 @@ public class SettingFragment extends MyFragment<SettingPresenter> implements Set
         mPresenter.getNewControlIPs();
         mPresenter.getNewMCard();
         mPresenter.getAllRoomsList();
+        mPresenter.getNewControlList();
+    }
+
+    /**
+     * A controller was added, changed or deleted on the server: the local controller list is
+     * downloaded again, so the controller pages list it as the server now has it.
+     */
+    @Subscriber
+    public void event(RefreshDevListEvent event) {
         mPresenter.getNewControlList();
     }
 
