@@ -2,7 +2,6 @@ package com.norrano.property.controller;
 
 import static com.norrano.property.controller.NewControlTest.assertStopsAtTheSignatureCheck;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.GridView;
 

@@ -25,11 +25,6 @@ public class NewControlTest extends ControllerTestBase {
 
     /** Factory grid → 设置设备 → the hotspots, the first step's form filled in; returns the screen. */
     private SettingActivity fillFirstStep(String ip) {
-        networkControllerInstaller();
-        addUnit("3号楼", "3-2", "1-20");
-        addUnit("5号楼", "5-1", "1-18");
-        scanFinds("HomeNet", "JT_8000C", "JT_7000B", "JT_8000C");
-        onWifi("HomeNet");
         SettingActivity screen = openSettingItem("设置设备");
         idleFor(1000);
         RecyclerView hotspots = screen.findViewById(R.id.srl_recycler);
@@ -39,6 +34,16 @@ public class NewControlTest extends ControllerTestBase {
         ((EditText) screen.findViewById(R.id.et_dev_name)).setText("3栋2单元东梯");
         ((IPEditText) screen.findViewById(R.id.et_ip_address)).setText(ip);
         return screen;
+    }
+
+    /** An installer of a community with two units, near two controller hotspots; returns the first unit. */
+    private static String communityNearTwoHotspots() {
+        networkControllerInstaller();
+        String unit = addUnit("3号楼", "3-2", "1-20");
+        addUnit("5号楼", "5-1", "1-18");
+        scanFinds("HomeNet", "JT_8000C", "JT_7000B", "JT_8000C");
+        onWifi("HomeNet");
+        return unit;
     }
 
     /** Throws unless the action ends in the null UdpHelp.getInstance gives when the signature check refuses. */
@@ -57,6 +62,7 @@ public class NewControlTest extends ControllerTestBase {
 
     @Test
     public void controllerFoundByItsHotspotIsSetUpUntilTheSignatureCheckStopsTheSearch() {
+        communityNearTwoHotspots();
         SettingActivity screen = fillFirstStep("192.168.1.300");
         clickText(screen, "下一步");
         assertEquals("控制器的IP不正确.", latestToast());
@@ -70,6 +76,7 @@ public class NewControlTest extends ControllerTestBase {
 
     @Test
     public void controllerThatTookTheSettingsIsSavedOnTheServerAndListed() {
+        communityNearTwoHotspots();
         SettingActivity screen = fillFirstStep("192.168.1.20");
         onWifi("JT_8000C");
         assertStopsAtTheSignatureCheck("NewControlPresenter.sendSearchDev", () -> clickText(screen, "下一步"));
@@ -93,5 +100,21 @@ public class NewControlTest extends ControllerTestBase {
         waitUntil("the controller listed locally", () -> db().getNewControlList().blockingFirst().size() == 1
                 && db().getNewControlInfoList().blockingFirst().isEmpty());
         waitUntil("the screen closed", screen::isFinishing);
+    }
+
+    @Test
+    public void controllerAddressTakenInTheCommunityOrReservedIsRefused() {
+        addController(communityNearTwoHotspots(), "西梯", "JT_7000B1001B", "192.168.1.21");
+        SettingActivity screen = fillFirstStep("192.168.1.21");
+        waitUntil("the community's addresses downloaded", () -> db().getNewControlIPList().size() == 1);
+        clickText(screen, "下一步");
+        assertEquals("社区内设备IP不能重复.", latestToast());
+
+        ((IPEditText) screen.findViewById(R.id.et_ip_address)).setText("192.168.1.80");
+        clickText(screen, "下一步");
+        assertEquals("设备IP不能使用192.168.1.80.", latestToast());
+        // Nothing went to the controller or the server.
+        assertEquals(1, server.collection("devices").size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.control_set_info_layout).getVisibility());
     }
 }
