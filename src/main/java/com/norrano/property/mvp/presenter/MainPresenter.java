@@ -793,8 +793,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     /**
-     * Same as getFingerDataList for type 1 (vein) records. Unlike the fingerprint stage, it ends
-     * the progress instead of moving on when there is nothing to fetch.
+     * Same as getFingerDataList for type 1 (vein) records; when there is nothing to fetch it moves
+     * on to the face files.
      */
     private void getVeinDataList() {
         Observable.just("").delay(800, TimeUnit.MILLISECONDS).
@@ -829,11 +829,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                                 }
                                                 needFingerDatas.add(finger);
                                             }
-                                            // This is the end of the chain when there are no vein
-                                            // files to fetch, so the progress dialog is closed
-                                            // here.
+                                            // With no vein files to fetch, the chain goes on to
+                                            // the face files.
                                             if (needFingerDatas.isEmpty()) {
-                                                mRootView.hideProgressLoading();
+                                                getFaceXMTDataList();
                                                 return;
                                             }
                                             if (haveWriteExternalStoragePermission) {
@@ -843,7 +842,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                             }
 
                                         } else {
-                                            mRootView.hideProgressLoading();
+                                            getFaceXMTDataList();
                                         }
                                     }
                                 }, new Consumer<Throwable>() {
@@ -1015,9 +1014,6 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                             }
                         });
                 if (mCurrentTrans >= mAllTrans) {
-                    // The face file stage is reached only from here. If no vein files need
-                    // downloading, getVeinDataList ends the progress instead and face files are
-                    // not fetched in that run.
                     getFaceXMTDataList();
                     veinDis.dispose();
                 }
