@@ -33,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,6 +64,18 @@ public abstract class AppTestBase {
         server = BackendServer.start(port);
         // utilcodex keeps its preference objects across tests: start each test with none set.
         new SpUtilsHelper().clearAll();
+        clearEventBus();
+    }
+
+    /**
+     * The EventBus is one object for the whole run and a test's screens are never destroyed, so
+     * they stay registered: each test starts with none, lest an earlier test's screen act on this
+     * test's events.
+     */
+    public static void clearEventBus() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
     }
 
     @After

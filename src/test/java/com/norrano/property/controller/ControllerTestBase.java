@@ -29,7 +29,6 @@ import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
@@ -37,7 +36,6 @@ import org.robolectric.shadows.ShadowWifiInfo;
 
 import org.simple.eventbus.EventBus;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,22 +45,6 @@ import java.util.Map;
  * the system would report it, and taps on grids, lists and the app's own dialogs.
  */
 public abstract class ControllerTestBase extends AppTestBase {
-
-    /**
-     * The EventBus is one object for the whole run, and the screens of a test are never destroyed,
-     * so they stay registered: each test starts with none, lest an earlier test's screen act on
-     * this test's controller events.
-     */
-    @Before
-    public void noEarlierSubscribers() throws Exception {
-        clearEventBus();
-    }
-
-    static void clearEventBus() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("mSubscribers");
-        subscribers.setAccessible(true);
-        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
-    }
 
     protected static Application app() {
         return RuntimeEnvironment.getApplication();

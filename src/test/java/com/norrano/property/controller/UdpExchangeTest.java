@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norrano.property.AppTestBase;
 import com.norrano.property.devices.StandInController;
 import com.alroza.newcontrol.udp.UdpHelp;
 import com.selnedex.wan.demo.NewControlUtils;
@@ -44,7 +45,7 @@ public class UdpExchangeTest {
 
     @Before
     public void noEarlierSubscribers() throws Exception {
-        ControllerTestBase.clearEventBus();
+        AppTestBase.clearEventBus();
     }
 
     @After

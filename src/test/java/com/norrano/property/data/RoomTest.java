@@ -2,6 +2,7 @@ package com.norrano.property.data;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
@@ -16,6 +17,7 @@ import com.norrano.property.mvp.ui.fragment.RoomDetailFragment;
 import com.norrano.property.mvp.ui.fragment.RoomFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -95,8 +97,15 @@ public class RoomTest extends PropertyTestBase {
         RecyclerView list = screen.findViewById(R.id.rv_room);
         waitUntil("all rooms", () -> list.getAdapter().getItemCount() == 4);
 
-        screen.findViewById(R.id.tv_elevator_num).performClick();
-        RecyclerView buildings = latestPopup().findViewById(R.id.rv_recyclerview);
+        // The buildings come in a request of their own: the picker lists them once it is answered.
+        RecyclerView[] buildingList = new RecyclerView[1];
+        waitUntil("the buildings", () -> {
+            if (buildingList[0] != null) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+            screen.findViewById(R.id.tv_elevator_num).performClick();
+            buildingList[0] = latestPopup().findViewById(R.id.rv_recyclerview);
+            return rows(buildingList[0]).size() == 2;
+        });
+        RecyclerView buildings = buildingList[0];
         assertEquals(Arrays.asList("3栋", "4栋"), rows(buildings));
         tapRow(buildings, 0);
         screen.findViewById(R.id.tv_unit).performClick();
