@@ -1,0 +1,228 @@
+package com.norrano.property.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.content.pm.PackageManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.inuker.bluetooth.library.XMTClientSDK;
+import com.norrano.property.AppTestBase;
+import com.norrano.property.R;
+import com.norrano.property.mvp.ui.activity.EnterActivity;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The phone has Bluetooth (on, LE supported, permissions granted); readers nearby are played by
+ * Robolectric's LE scanner shadow, classic devices by the adapter and device shadows. A reader's
+ * replies are fed to the SDK's reply handling directly, as its notifications would bring them:
+ * the SDK's key check refuses, so no connection is ever made. A tall screen shows whole lists.
+ */
+@Config(qualifiers = "w360dp-h1200dp")
+public abstract class ReaderTestBase extends AppTestBase {
+
+    @Before
+    public void phoneWithBluetooth() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE);
+        shadowOf(adapter()).setEnabled(true);
+    }
+
+    protected static BluetoothAdapter adapter() {
+        return BluetoothAdapter.getDefaultAdapter();
+    }
+
+    /** A device with this address and name, as the adapter knows it. */
+    protected static BluetoothDevice device(String address, String name) {
+        BluetoothDevice device = adapter().getRemoteDevice(address);
+        shadowOf(device).setName(name);
+        return device;
+    }
+
+    /** An LE device nearby that the next scan finds, advertising these bytes. */
+    protected static void nearby(String address, String name, byte[] scanRecord) {
+        ScanRecord record = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(byte[].class, scanRecord));
+        shadowOf(adapter().getBluetoothLeScanner()).addScanResult(
+                new ScanResult(device(address, name), record, -60, SystemClock.elapsedRealtimeNanos()));
+    }
+
+    /** Advertising data with the flags and the complete local name. */
+    protected static byte[] namedRecord(String name) {
+        byte[] record = new byte[3 + 2 + name.length()];
+        record[0] = 2;
+        record[1] = 1;
+        record[2] = 6;
+        record[3] = (byte) (name.length() + 1);
+        record[4] = 9;
+        for (int i = 0; i < name.length(); i++) record[5 + i] = (byte) name.charAt(i);
+        return record;
+    }
+
+    /**
+     * Advertising data with the flags and manufacturer data whose bytes 10 to 16 of the record
+     * carry the reader's id (12 hex digits) and an "F" nibble after it.
+     */
+    protected static byte[] idRecord(String id12) {
+        byte[] record = new byte[17];
+        record[0] = 2;
+        record[1] = 1;
+        record[2] = 6;
+        record[3] = 13;
+        record[4] = (byte) 0xFF;
+        for (int i = 0; i < 6; i++) record[10 + i] = (byte) Integer.parseInt(id12.substring(2 * i, 2 * i + 2), 16);
+        record[16] = (byte) 0xF0;
+        return record;
+    }
+
+    // ---------------------------------------------------------------- server
+
+    protected static String communityId() {
+        return server.accountInfo().get("id").getAsString();
+    }
+
+    /** Calls one endpoint of the backend replacement as the app would; params are name, value pairs. */
+    protected static void callServer(String service, String... params) throws IOException {
+        StringBuilder url = new StringBuilder(server.baseUrl()).append("?service=").append(service);
+        for (int i = 0; i < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        try {
+            String body = new String(connection.getInputStream().readAllBytes(), "UTF-8");
+            if (!body.contains("\"code\":0")) fail(service + " refused: " + body);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    /** A unit of the community with its elevators' names and reader MACs (comma lists), floors 1-18. */
+    protected static String addUnit(String dtCode, String danyuan, String names, String macs) throws IOException {
+        callServer("Dt.SetDanyuanInfo", "xqId", communityId(), "dtCode", dtCode,
+                "dtName", danyuan.replace("-", "栋") + "单元", "danyuan", danyuan, "dtNumber", "1",
+                "dtType", "普通电梯", "lcqx", "1-18", "dt_mac", macs, "dt_name", names, "areaid", "");
+        return server.collection("units").get(server.collection("units").size() - 1).get("id").getAsString();
+    }
+
+    // ---------------------------------------------------------------- screens
+
+    /** From the app's start: logs in and shows the settings tab. */
+    protected static EnterActivity settingsTab() {
+        EnterActivity enter = logInFromStart();
+        ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
+        idle();
+        return enter;
+    }
+
+    /** Taps row position of a list the way a finger would (the lists watch touches, not clicks). */
+    protected static void tapRow(RecyclerView list, int position) {
+        idleFor(20);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        int[] at = new int[2];
+        int[] listAt = new int[2];
+        row.getLocationOnScreen(at);
+        list.getLocationOnScreen(listAt);
+        float x = at[0] - listAt[0] + row.getWidth() / 2f;
+        float y = at[1] - listAt[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+    }
+
+    /** The texts of the rows a list shows. */
+    protected static List<String> rows(RecyclerView list) {
+        idleFor(20);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) out.add(String.join("|", texts(list.getChildAt(i))));
+        return out;
+    }
+
+    /** Clicks the shown view with exactly this text that was put on screen last (the app's dialogs). */
+    protected static void clickText(Activity activity, String text) {
+        idle();
+        View found = null;
+        for (View view : shown(activity.getWindow().getDecorView())) {
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found = view;
+        }
+        if (found == null) fail("nothing shows " + text);
+        found.performClick();
+        idle();
+    }
+
+    private static List<View> shown(View root) {
+        List<View> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Waits for the message and checks it is the latest one shown. */
+    protected static void assertToast(String text) {
+        waitUntil("the message " + text, () -> text.equals(latestMessage()));
+        assertEquals(text, latestMessage());
+    }
+
+    /** The latest message, also one that utilcodex's ToastUtils shows in a view of its own. */
+    protected static String latestMessage() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        String text = latestToast();
+        if (toast != null && (text == null || text.isEmpty()) && toast.getView() != null) {
+            text = String.join("", texts(toast.getView()));
+        }
+        return text;
+    }
+
+    // ---------------------------------------------------------------- behind the SDK's key check
+
+    /** The SDK client of a screen's presenter. */
+    protected static XMTClientSDK sdkOf(Activity screen) {
+        Object presenter = ReflectionHelpers.getField(screen, "mPresenter");
+        return ReflectionHelpers.getField(presenter, "mXMTClientSDK");
+    }
+
+    /**
+     * A reply of the reader in the "$...*..\r\n" protocol, as its notifications bring it in: the
+     * SDK's buffer gets the text and its reply handling runs, on the main thread.
+     */
+    protected static void readerReplies(XMTClientSDK sdk, String reply) {
+        ReflectionHelpers.setField(sdk, "mBuffer", new StringBuffer(reply));
+        ReflectionHelpers.callInstanceMethod(sdk, "newDeviceProcess");
+        idle();
+    }
+}
