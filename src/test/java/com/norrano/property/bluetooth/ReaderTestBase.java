@@ -142,9 +142,12 @@ public abstract class ReaderTestBase extends AppTestBase {
         return enter;
     }
 
-    /** Taps row position of a list the way a finger would (the lists watch touches, not clicks). */
+    /**
+     * Taps row position of a list the way a finger would (the lists watch touches, not clicks),
+     * a while after any earlier tap so that the two are no double tap.
+     */
     protected static void tapRow(RecyclerView list, int position) {
-        idleFor(20);
+        idleFor(500);
         View row = list.getLayoutManager().findViewByPosition(position);
         int[] at = new int[2];
         int[] listAt = new int[2];
