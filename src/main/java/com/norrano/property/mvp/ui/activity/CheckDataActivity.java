@@ -257,8 +257,7 @@ public class CheckDataActivity extends MyActivity {
 
     //处理搜索到的设备和配对状态变化
     private BroadcastReceiver BTReceive = new BroadcastReceiver() {
-        // Holds the last device reported by ACTION_FOUND. The bond-state branch checks this field,
-        // not the device carried in that intent.
+        // Holds the last device reported by ACTION_FOUND.
         private BluetoothDevice mDevice;
 
         @Override
@@ -285,10 +284,11 @@ public class CheckDataActivity extends MyActivity {
                 }
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 KLog.e("----配对的");
-                if (mDevice != null) {
+                // The device tapped for bonding, which clientThread connects to.
+                if (device != null) {
                     // Connecting waits for bonding to finish, because createBond in bondBT only
                     // starts the process.
-                    if (mDevice.getBondState() == BluetoothDevice.BOND_BONDED) {
+                    if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
                         try {
                             show("客户端:开始连接:");
                             new clientThread().start();
