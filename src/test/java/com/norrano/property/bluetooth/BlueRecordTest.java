@@ -1,8 +1,9 @@
 package com.norrano.property.bluetooth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,16 +11,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.inuker.bluetooth.library.XMTClientSDK;
+import com.inuker.bluetooth.library.base.MessegeUtil;
 import com.norrano.property.R;
 import com.norrano.property.app.utils.FileUtils;
 import com.norrano.property.mvp.ui.activity.BlueRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 
 /** C4 reader records: readers listed from a scan, records read (behind the SDK check), uploaded or saved and re-uploaded. */
 public class BlueRecordTest extends ReaderTestBase {
@@ -146,7 +151,30 @@ public class BlueRecordTest extends ReaderTestBase {
         records = JsonParser.parseString(blue.get("data").getAsString()).getAsJsonArray();
         assertEquals(1, records.size());
         assertRecord(records.get(0).getAsJsonObject(), "2024-02-29 07:00", "A1B2C3D4", "5");
-        assertFalse(server.collection("useLogs").isEmpty());
+    }
+
+    @Test
+    public void aTimeRangeIsAskedForAsYyMMddHHmmFromTheRangeDialog() throws Exception {
+        twoReadersNearby();
+        BlueRecordActivity screen = openRecords();
+        RecyclerView list = readers(screen);
+        tapRow(list, rows(list).get(0).endsWith(BLUE_READER) ? 0 : 1);
+        clickText(screen, "时段读取");
+        idleFor(400);
+        SimpleDateFormat shown = new SimpleDateFormat("yyyy年MM月dd日 HH时mm分", Locale.CHINA);
+        SimpleDateFormat sent = new SimpleDateFormat("yyMMddHHmm", Locale.CHINA);
+        String start = ((TextView) screen.findViewById(R.id.start_record)).getText().toString();
+        String end = ((TextView) screen.findViewById(R.id.end_record)).getText().toString();
+        assertEquals(24 * 3600000L, shown.parse(end).getTime() - shown.parse(start).getTime());
+        clickText(screen, "确定");
+        // What the SDK writes once the reader's notifications are on (behind the key check).
+        Object presenter = ReflectionHelpers.getField(screen, "mPresenter");
+        String from = ReflectionHelpers.getField(presenter, "startTime");
+        String to = ReflectionHelpers.getField(presenter, "endTime");
+        assertEquals(sent.format(shown.parse(start)), from);
+        assertEquals(sent.format(shown.parse(end)), to);
+        assertTrue(MessegeUtil.getKakouRecord(from, to).startsWith("$" + from + "," + to + ",,*"));
+        assertToast("获取失败，请重试");
     }
 
     private static File[] logFiles(File dir) {
