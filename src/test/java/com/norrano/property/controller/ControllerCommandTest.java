@@ -48,7 +48,7 @@ public class ControllerCommandTest extends ControllerTestBase {
         assertEquals(1, controllers.getAdapter().getItemCount());
         tapRow(controllers, 0);
         GridView rooms = screen.findViewById(R.id.setting_no_room_gridview);
-        assertEquals(2, rooms.getAdapter().getCount());
+        waitUntil("the controller's rooms shown", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 2);
 
         clickText(screen, "提交");
         assertEquals("请选择房间", latestToast());
