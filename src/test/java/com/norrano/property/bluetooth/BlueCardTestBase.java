@@ -3,7 +3,10 @@ package com.norrano.property.bluetooth;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -14,12 +17,23 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.norrano.property.data.PropertyTestBase;
 import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 
+import com.google.gson.JsonObject;
+import com.norrano.property.backend.BackendServer;
+
+import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.List;
 
 /**
  * Helpers for the Bluetooth screens: a phone with Bluetooth LE switched on and the permissions
@@ -104,6 +118,87 @@ public abstract class BlueCardTestBase extends PropertyTestBase {
         EnterActivity enter = logInFromStart();
         openSettingsTab(enter);
         return enter;
+    }
+
+    /** The id of the community's first unit on the server. */
+    protected static String unitId(int index) {
+        return server.collection("units").get(index).get("id").getAsString();
+    }
+
+    /** Rooms on floors 1 to 10 of the unit, per floor one, added on the server. */
+    protected static void addRoomsOnServer(String unitId) throws Exception {
+        callServer("Room.AddRooms", "xqId", communityId(), "dt_id", unitId, "perNum", "1", "call_method", "1");
+    }
+
+    /** A tag card of a room (menpai "3-2-101") of the unit, added on the server. */
+    protected static void addTagCardOnServer(String unitId, String menpai, String mac, String name) throws Exception {
+        callServer("Card.AddKakouWuye", "xqId", communityId(), "dtid", unitId, "menpai", menpai, "mac", mac, "userName", name);
+    }
+
+    /** The newest shown view with this id under the activity's window (e.g. a dialog's list). */
+    @SuppressWarnings("unchecked")
+    protected static <T extends View> T newest(Activity activity, int id) {
+        List<View> found = new ArrayList<>();
+        collectById(activity.getWindow().getDecorView(), id, found);
+        if (found.isEmpty()) throw new AssertionError("no view shown with id " + id);
+        return (T) found.get(found.size() - 1);
+    }
+
+    private static void collectById(View v, int id, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == id) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectById(((ViewGroup) v).getChildAt(i), id, out);
+        }
+    }
+
+    /** The message of the progress dialog shown last, or null when none shows. */
+    protected static String waitMessage() {
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (!(dialog instanceof ProgressDialog) || !dialog.isShowing()) return null;
+        return shadowOf((ProgressDialog) dialog).getMessage().toString();
+    }
+
+    private static boolean sServerDown;
+
+    /** The server can no longer be reached. */
+    protected static void serverDown() {
+        server.stop();
+        sServerDown = true;
+    }
+
+    /**
+     * The server can be reached again, on the same address, holding the given collections (copies
+     * taken while it was up) on top of its seed.
+     */
+    protected static void serverUp(String... collections) throws Exception {
+        Map<String, List<JsonObject>> kept = new LinkedHashMap<>();
+        for (String name : collections) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject item : sKept.get(name)) copies.add(item.deepCopy());
+            kept.put(name, copies);
+        }
+        server = BackendServer.start(Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/?$", "$1")));
+        sServerDown = false;
+        for (Map.Entry<String, List<JsonObject>> e : kept.entrySet()) server.collection(e.getKey()).addAll(e.getValue());
+    }
+
+    private static final Map<String, List<JsonObject>> sKept = new LinkedHashMap<>();
+
+    /** Keeps copies of the server's collections for serverUp. */
+    protected static void keep(String... collections) {
+        for (String name : collections) {
+            List<JsonObject> copies = new ArrayList<>();
+            for (JsonObject item : server.collection(name)) copies.add(item.deepCopy());
+            sKept.put(name, copies);
+        }
+    }
+
+    @After
+    public void serverBack() throws Exception {
+        idle();
+        if (sServerDown) serverUp();
     }
 
     protected static LiteOrmHelper db() {

@@ -61,7 +61,8 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
     @Inject
     SpUtilsHelper mSpUtilsHelper;
 
-    private String mDtId;
+    /** The chosen unit or door; empty until getKaKouDatas has chosen one, when no scan result matches. */
+    private String mDtId = "";
     private boolean initListenState = false;
     /**
      * connectingMac is the scanned address used for connect, write and disconnect.
@@ -593,8 +594,8 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
         // A result is kept when an entry of fingerDevList belongs to mDtId, as dtId or doorId, and
         // one of that entry's three MACs (mac, zhiwen_mac, keypwd_mac) matches. A match means the
         // scanned address equals the MAC, or the name contains the MAC without colons;
-        // "AA:BB:CC:DD:EE:FF" is looked for as "AABBCCDDEEFF". mDtId must be non-null, so
-        // getKaKouDatas has to run before scanning. If getDtList has not filled fingerDevList,
+        // "AA:BB:CC:DD:EE:FF" is looked for as "AABBCCDDEEFF". Until getKaKouDatas has chosen a
+        // unit, mDtId is empty and nothing matches. If getDtList has not filled fingerDevList,
         // nothing is added.
         if (null != fingerDevList && !fingerDevList.isEmpty()) {
             for (SettingNearMacEntity macEntity : fingerDevList) {

@@ -1,0 +1,112 @@
+package com.norrano.property.bluetooth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norrano.property.R;
+import com.norrano.property.mvp.ui.activity.EnterActivity;
+import com.norrano.property.mvp.ui.activity.SettingVeinActivity;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** C2: a unit's tag cards, the reader scan, sync to a reader and delete on the server. */
+public class BlueCardTest extends BlueCardTestBase {
+
+    private static final String EAST = "AA:BB:CC:DD:EE:01";
+    private static final String WEST = "AA:BB:CC:DD:EE:02";
+
+    private EnterActivity mEnter;
+
+    /** A unit with two controllers and two tag cards; the home download has run. */
+    private SettingVeinActivity openTagCards() throws Exception {
+        addUnitWithControllers("1", "3-2", "东梯,西梯", EAST + "," + WEST);
+        addRoomsOnServer(unitId(0));
+        addTagCardOnServer(unitId(0), "3-2-101", "C0:00:00:00:00:01", "张三");
+        addTagCardOnServer(unitId(0), "3-2-201", "C0:00:00:00:00:02", "李四");
+        bluetoothOn();
+        mEnter = settingsTab();
+        waitUntil("the devices downloaded", () -> db().getAllDevList().size() == 2);
+        mEnter.findViewById(R.id.setting_blue_card).performClick();
+        return nextActivity(SettingVeinActivity.class);
+    }
+
+    private static RecyclerView cards(SettingVeinActivity screen) {
+        return screen.findViewById(R.id.rv_bluetooth_list);
+    }
+
+    @Test
+    public void cardsAreListedReadersFoundAndACardDeletedOnTheServer() throws Exception {
+        // Both controllers' readers are in reach, each naming its controller's MAC in its advertisement.
+        inReach("11:22:33:44:55:01", "XMT", advertising(EAST));
+        inReach("11:22:33:44:55:02", "XMT", advertising(WEST));
+        SettingVeinActivity screen = openTagCards();
+        RecyclerView cards = cards(screen);
+        waitUntil("the cards listed", () -> cards.getAdapter().getItemCount() == 2);
+        assertEquals("3栋2单元 1号梯", ((TextView) screen.findViewById(R.id.s_elevator_num)).getText().toString());
+
+        // The scan at the start offers both readers to choose from.
+        waitUntil("the readers offered", () -> newest(screen, R.id.rv_bluetooth_list) != cards);
+        RecyclerView readers = newest(screen, R.id.rv_bluetooth_list);
+        List<String> found = rows(readers);
+        assertEquals(new HashSet<>(Arrays.asList("XMT | 11:22:33:44:55:01 | 选择", "XMT | 11:22:33:44:55:02 | 选择")), new HashSet<>(found));
+        tapInRow(readers, found.indexOf("XMT | 11:22:33:44:55:02 | 选择"), R.id.tv_open_door);
+        assertEquals("连接中...", waitMessage());
+        // Beside the west reader both cards still have to be written to it.
+        assertEquals(Arrays.asList("1 | 张三 | 3-2-101 | 需同步 | 删除", "2 | 李四 | 3-2-201 | 需同步 | 删除"), rows(cards));
+
+        // Connecting asks the SDK, whose key check refuses: syncing a card only tries again.
+        Thread.sleep(1200);
+        idle();
+        tapInRow(cards, 0, R.id.tv_tongbu);
+        assertEquals("设备没有连接上,正在重新连接", waitMessage());
+
+        tapInRow(cards, 1, R.id.tv_del);
+        clickText(screen, "确定");
+        waitUntil("the card deleted", () -> server.collection("kakouCards").get(1).get("card_state").getAsInt() == 5);
+        waitUntil("the list reloaded", () -> rows(cards).get(1).contains("不需要同步"));
+    }
+
+    @Test
+    public void withoutTheServerTheScreenStillScansAndFindsNoReaderOfAnUnknownUnit() throws Exception {
+        inReach("11:22:33:44:55:01", "XMT", advertising(EAST));
+        addUnitWithControllers("1", "3-2", "东梯,西梯", EAST + "," + WEST);
+        bluetoothOn();
+        EnterActivity enter = settingsTab();
+        waitUntil("the devices downloaded", () -> db().getAllDevList().size() == 2);
+        serverDown();
+        enter.findViewById(R.id.setting_blue_card).performClick();
+        SettingVeinActivity screen = nextActivity(SettingVeinActivity.class);
+        // No unit list (none kept from an earlier visit): the reader in reach belongs to no chosen unit.
+        assertToast("没有扫描到设备，请重试");
+        assertEquals(0, cards(screen).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aDeletionTheServerDidNotGetIsKeptAndSentWhenTheScreenOpensAgain() throws Exception {
+        SettingVeinActivity screen = openTagCards();
+        RecyclerView cards = cards(screen);
+        waitUntil("the cards listed", () -> cards.getAdapter().getItemCount() == 2);
+        keep("units", "rooms", "kakouCards");
+        serverDown();
+        tapInRow(cards, 1, R.id.tv_del);
+        clickText(screen, "确定");
+        waitUntil("the deletion kept", () -> db().getKouKaStateList().blockingFirst().size() == 1);
+        assertEquals(5, db().getKouKaStateList().blockingFirst().get(0).getCardState());
+
+        serverUp("units", "rooms", "kakouCards");
+        screen.finish();
+        mEnter.findViewById(R.id.setting_blue_card).performClick();
+        nextActivity(SettingVeinActivity.class);
+        waitUntil("the deletion sent", () -> server.collection("kakouCards").get(1).get("card_state").getAsInt() == 5);
+        waitUntil("the kept deletion dropped", () -> db().getKouKaStateList().blockingFirst().isEmpty());
+        assertEquals(1, server.collection("kakouCards").get(0).get("card_state").getAsInt());
+    }
+}
