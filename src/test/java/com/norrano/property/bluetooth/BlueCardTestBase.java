@@ -23,13 +23,19 @@ import com.norrano.property.data.PropertyTestBase;
 import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.gson.JsonObject;
+import com.inuker.bluetooth.library.XMTClientSDK;
+import com.jess.arms.base.BaseFragment;
 import com.norrano.property.backend.BackendServer;
 
 import org.junit.After;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -199,6 +205,41 @@ public abstract class BlueCardTestBase extends PropertyTestBase {
     public void serverBack() throws Exception {
         idle();
         if (sServerDown) serverUp();
+    }
+
+    /** The SDK client the screen's presenter talks to the devices with. */
+    protected static XMTClientSDK sdkOf(Fragment page) throws Exception {
+        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        Object p = presenter.get(page);
+        Field sdk = p.getClass().getDeclaredField("mXMTClientSDK");
+        sdk.setAccessible(true);
+        return (XMTClientSDK) sdk.get(p);
+    }
+
+    /**
+     * Behind the SDK key check: the SDK tells its listener that the device's notifications are
+     * open, as it does once connected.
+     */
+    protected static void notificationsOpen(XMTClientSDK sdk) throws Exception {
+        Field lister = XMTClientSDK.class.getDeclaredField("mBleNotifyLister");
+        lister.setAccessible(true);
+        ((XMTClientSDK.BleNotifyLister) lister.get(sdk)).onResponse(true);
+        idle();
+    }
+
+    /**
+     * Behind the SDK key check: a device's reply (new protocol, "$...*..\r\n") lands in the SDK's
+     * receive buffer and the SDK's reply handling reads it.
+     */
+    protected static void deviceReplies(XMTClientSDK sdk, String reply) throws Exception {
+        Field buffer = XMTClientSDK.class.getDeclaredField("mBuffer");
+        buffer.setAccessible(true);
+        buffer.set(sdk, new StringBuffer(reply));
+        Method process = XMTClientSDK.class.getDeclaredMethod("newDeviceProcess");
+        process.setAccessible(true);
+        process.invoke(sdk);
+        idle();
     }
 
     protected static LiteOrmHelper db() {

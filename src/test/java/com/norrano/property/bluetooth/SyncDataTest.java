@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.inuker.bluetooth.library.XMTClientSDK;
 import com.norrano.property.R;
 import com.norrano.property.mvp.ui.activity.DelDataListActivity;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SyncDataActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
@@ -61,5 +64,28 @@ public class SyncDataTest extends BlueCardTestBase {
         tapInRow(devices, 0, R.id.tv_tongbu);
         // Connecting asks the SDK, whose key check refuses: the wait stays, nothing is deleted.
         assertEquals("连接中...", waitMessage());
+    }
+
+    @Test
+    public void aCardDeletionTheServerDidNotGetIsSentAgainAsACardReportAtTheNextStart() throws Exception {
+        inReach("11:22:33:44:55:01", "XMT_AABBCCDDEE01", null);
+        SyncDataActivity screen = openDeleteSync();
+        RecyclerView devices = screen.findViewById(R.id.rv_bluetooth_list);
+        waitUntil("the east controller found", () -> rows(devices).get(0).endsWith("| 同步"));
+        tapInRow(devices, 0, R.id.tv_tongbu);
+        keep("units", "rooms", "kakouCards");
+        serverDown();
+        // Behind the key check: the controller is connected and confirms deleting the first card.
+        XMTClientSDK sdk = sdkOf(topPage(screen));
+        notificationsOpen(sdk);
+        deviceReplies(sdk, "$RETN,SCXX,0*00\r\n");
+        waitUntil("the report kept", () -> db().getEditStateList().size() == 1);
+
+        serverUp("units", "rooms", "kakouCards");
+        Robolectric.buildActivity(EnterActivity.class).setup();
+        waitUntil("the report sent", () -> db().getEditStateList().isEmpty());
+        JsonObject regs = server.collection("kakouCards").get(0).getAsJsonObject("regs");
+        assertEquals("0", regs.get(EAST).getAsString());
+        assertEquals("1", server.collection("kakouCards").get(1).getAsJsonObject("regs").get(EAST).getAsString());
     }
 }

@@ -579,7 +579,8 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
     /**
      * Saves the deletion of mCurrenDelInfo's card row locally first, then reports it. The local
      * record is removed only when both the outer and inner results succeed, so reports that fail
-     * stay saved. Card and key-password deletions are both written with state 5 and type 3.
+     * stay saved. Card deletions are written with state 5 and type 1, the type EnterPresenter
+     * sends again as a card report.
      */
     private void postDeleteKakou() {
         if (mCurrenDelInfo == null || mCurrenDelInfo.getCurrentKaKouData() == null) return;
@@ -590,7 +591,7 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
         editStateBean.setCard_id(mCurrenDelInfo.getCurrentKaKouData().getCard_id());
         editStateBean.setCard_state(5);
         editStateBean.setMac(mCurrenDelInfo.getCurrentKaKouData().getDt_mac());
-        editStateBean.setType(3);
+        editStateBean.setType(1);
         mLiteOrmHelper.saveEditState(editStateBean);
         mModel.editKakouState("" + editStateBean.getXqId(), "" + editStateBean.getCard_id(), editStateBean.getMac(), editStateBean.getCard_state())
                 .subscribeOn(Schedulers.io())
