@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+import com.inuker.bluetooth.library.XMTClientSDK;
 import com.norrano.property.R;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingVeinActivity;
@@ -108,5 +110,39 @@ public class BlueCardTest extends BlueCardTestBase {
         waitUntil("the deletion sent", () -> server.collection("kakouCards").get(1).get("card_state").getAsInt() == 5);
         waitUntil("the kept deletion dropped", () -> db().getKouKaStateList().blockingFirst().isEmpty());
         assertEquals(1, server.collection("kakouCards").get(0).get("card_state").getAsInt());
+    }
+
+    @Test
+    public void syncingAllCardsWritesEachAndReportsItAsTheReaderConfirmsBehindTheSdkKeyCheck() throws Exception {
+        inReach("11:22:33:44:55:02", "XMT", advertising(WEST));
+        SettingVeinActivity screen = openTagCards();
+        RecyclerView cards = cards(screen);
+        waitUntil("the cards listed", () -> cards.getAdapter().getItemCount() == 2);
+        // One reader in reach: it is chosen without asking.
+        waitUntil("the reader chosen", () -> rows(cards).get(0).contains("需同步"));
+        Thread.sleep(1200);
+        idle();
+        // Behind the key check: the reader is connected.
+        XMTClientSDK sdk = sdkOf(topPage(screen));
+        notificationsOpen(sdk);
+        assertEquals("连接成功", latestToast());
+
+        clickText(screen, "更多设置");
+        clickText(screen, "全部同步");
+        deviceReplies(sdk, "$RETN,ZCXX,0*00\r\n");
+        waitUntil("the first card reported", () -> "1".equals(regOf(0, WEST)));
+        assertEquals("", regOf(1, WEST));
+        deviceReplies(sdk, "$RETN,ZCXX,0*00\r\n");
+        waitUntil("the second card reported", () -> "1".equals(regOf(1, WEST)));
+        assertToast("同步完成");
+        // Each row shows the card written (the reply marks it at once, the reload the server's word).
+        waitUntil("the list shows them written", () -> laidOutRows(cards).stream().noneMatch(row -> row.contains("需同步")));
+        assertEquals("", regOf(0, EAST));
+    }
+
+    /** What the server holds of the card's state on the device with this MAC ("" for nothing yet). */
+    private static String regOf(int card, String mac) {
+        JsonObject regs = server.collection("kakouCards").get(card).getAsJsonObject("regs");
+        return regs.has(mac) ? regs.get(mac).getAsString() : "";
     }
 }

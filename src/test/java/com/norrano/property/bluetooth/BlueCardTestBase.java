@@ -24,6 +24,7 @@ import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.inuker.bluetooth.library.XMTClientSDK;
@@ -240,6 +241,12 @@ public abstract class BlueCardTestBase extends PropertyTestBase {
         process.setAccessible(true);
         process.invoke(sdk);
         idle();
+    }
+
+    /** The rows of the list once the main thread's clock has run on to its next layout. */
+    protected static List<String> laidOutRows(RecyclerView list) {
+        idleFor(50);
+        return rows(list);
     }
 
     protected static LiteOrmHelper db() {
