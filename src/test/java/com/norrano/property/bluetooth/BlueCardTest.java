@@ -1,7 +1,6 @@
 package com.norrano.property.bluetooth;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -40,21 +39,31 @@ public class BlueCardTest extends BlueCardTestBase {
         return nextActivity(SettingVeinActivity.class);
     }
 
+    /**
+     * The scan at the start finds no reader; then readers (address, advertisement pairs) come in
+     * reach and the user searches again.
+     */
+    private static void searchAgainNear(SettingVeinActivity screen, Object... readers) {
+        assertToast("没有扫描到设备，请重试");
+        for (int i = 0; i < readers.length; i += 2) inReach((String) readers[i], "XMT", (byte[]) readers[i + 1]);
+        clickText(screen, "更多设置");
+        clickText(screen, "重新搜索");
+    }
+
     private static RecyclerView cards(SettingVeinActivity screen) {
         return screen.findViewById(R.id.rv_bluetooth_list);
     }
 
     @Test
     public void cardsAreListedReadersFoundAndACardDeletedOnTheServer() throws Exception {
-        // Both controllers' readers are in reach, each naming its controller's MAC in its advertisement.
-        inReach("11:22:33:44:55:01", "XMT", advertising(EAST));
-        inReach("11:22:33:44:55:02", "XMT", advertising(WEST));
         SettingVeinActivity screen = openTagCards();
         RecyclerView cards = cards(screen);
         waitUntil("the cards listed", () -> cards.getAdapter().getItemCount() == 2);
         assertEquals("3栋2单元 1号梯", ((TextView) screen.findViewById(R.id.s_elevator_num)).getText().toString());
 
-        // The scan at the start offers both readers to choose from.
+        // Both controllers' readers come in reach, each naming its controller's MAC in its
+        // advertisement: searching again offers both to choose from.
+        searchAgainNear(screen, "11:22:33:44:55:01", advertising(EAST), "11:22:33:44:55:02", advertising(WEST));
         waitUntil("the readers offered", () -> newest(screen, R.id.rv_bluetooth_list) != cards);
         RecyclerView readers = newest(screen, R.id.rv_bluetooth_list);
         List<String> found = rows(readers);
@@ -114,11 +123,11 @@ public class BlueCardTest extends BlueCardTestBase {
 
     @Test
     public void syncingAllCardsWritesEachAndReportsItAsTheReaderConfirmsBehindTheSdkKeyCheck() throws Exception {
-        inReach("11:22:33:44:55:02", "XMT", advertising(WEST));
         SettingVeinActivity screen = openTagCards();
         RecyclerView cards = cards(screen);
         waitUntil("the cards listed", () -> cards.getAdapter().getItemCount() == 2);
         // One reader in reach: it is chosen without asking.
+        searchAgainNear(screen, "11:22:33:44:55:02", advertising(WEST));
         waitUntil("the reader chosen", () -> rows(cards).get(0).contains("需同步"));
         Thread.sleep(1200);
         idle();
