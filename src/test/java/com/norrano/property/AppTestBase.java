@@ -2,11 +2,13 @@ package com.norrano.property;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,8 +16,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.app.utils.SpUtilsHelper;
 import com.norrano.property.backend.BackendServer;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
@@ -35,7 +40,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -115,15 +125,109 @@ public abstract class AppTestBase {
 
     /** Waits until the app starts an activity, checks its class and brings it up. */
     protected static <T extends Activity> T nextActivity(Class<T> type) {
+        return nextController(type).get();
+    }
+
+    /** Waits until the app starts an activity, checks its class and brings it up. */
+    protected static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
         final Intent[] next = new Intent[1];
         waitUntil("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(type.getName(), next[0].getComponent().getClassName());
-        ActivityController<T> controller = Robolectric.buildActivity(type, next[0]);
-        return controller.setup().get();
+        return Robolectric.buildActivity(type, next[0]).setup();
     }
 
     protected static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The latest message, also one that utilcodex's ToastUtils shows in a view of its own. */
+    protected static String latestMessage() {
+        Toast toast = ShadowToast.getLatestToast();
+        String text = latestToast();
+        if (toast != null && (text == null || text.isEmpty()) && toast.getView() != null) {
+            text = String.join("", texts(toast.getView()));
+        }
+        return text;
+    }
+
+    /** Waits for the message and checks it is the latest one shown. */
+    protected static void assertToast(String text) {
+        waitUntil("the message " + text, () -> text.equals(latestMessage()));
+        assertEquals(text, latestMessage());
+    }
+
+    /** The content of the popup window shown last. */
+    protected static View latestPopup() {
+        idle();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", popup);
+        assertTrue(popup.isShowing());
+        return popup.getContentView();
+    }
+
+    /** Clicks the newest shown view whose text is exactly the text (e.g. an AlertView button). */
+    protected static void clickText(Activity activity, String text) {
+        idle();
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        if (found.isEmpty()) fail("nothing shows " + text);
+        found.get(found.size() - 1).performClick();
+        idle();
+    }
+
+    /** True when some shown view of the activity has exactly this text. */
+    protected static boolean shows(Activity activity, String text) {
+        List<View> found = new ArrayList<>();
+        find(activity.getWindow().getDecorView(), text, found);
+        return !found.isEmpty();
+    }
+
+    private static void find(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
+        }
+    }
+
+    /** Logs in from the start and opens the main screen's settings tab. */
+    protected static EnterActivity settingsTab() {
+        EnterActivity enter = logInFromStart();
+        openSettingsTab(enter);
+        return enter;
+    }
+
+    /** Taps the main screen's settings tab. */
+    protected static void openSettingsTab(EnterActivity enter) {
+        ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
+        idle();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    protected static LiteOrmHelper db() {
+        return new LiteOrmHelper(app());
+    }
+
+    protected static String communityId() {
+        return server.accountInfo().get("id").getAsString();
+    }
+
+    /** Calls one endpoint of the backend replacement directly; params are name, value pairs. */
+    protected static void callServer(String service, String... params) throws IOException {
+        StringBuilder url = new StringBuilder(server.baseUrl()).append("?service=").append(service);
+        for (int i = 0; i < params.length; i += 2) {
+            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
+        try (InputStream in = connection.getInputStream()) {
+            String body = new String(in.readAllBytes(), "UTF-8");
+            if (!body.contains("\"code\":0")) fail(service + " refused: " + body);
+        } finally {
+            connection.disconnect();
+        }
     }
 
     /** Clicks the button with the given text on the newest dialog (framework or appcompat). */

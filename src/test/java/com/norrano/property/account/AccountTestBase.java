@@ -35,7 +35,7 @@ abstract class AccountTestBase extends AppTestBase {
     private static LiteOrmHelper sDb;
 
     /** The app's local database, opened once per test. */
-    static LiteOrmHelper db() {
+    protected static LiteOrmHelper db() {
         if (sDb == null) sDb = new LiteOrmHelper(RuntimeEnvironment.getApplication());
         return sDb;
     }

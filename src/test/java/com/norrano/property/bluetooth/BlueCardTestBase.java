@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.bluetooth.BluetoothAdapter;
@@ -20,8 +19,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.norrano.property.data.PropertyTestBase;
-import com.norrano.property.mvp.model.db.LiteOrmHelper;
-import com.norrano.property.mvp.ui.activity.EnterActivity;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +29,6 @@ import com.jess.arms.base.BaseFragment;
 import com.norrano.property.backend.BackendServer;
 
 import org.junit.After;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -48,10 +44,6 @@ import java.util.List;
  * community's units with their controllers added on the server.
  */
 public abstract class BlueCardTestBase extends PropertyTestBase {
-
-    protected static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
 
     /** A phone with Bluetooth LE, switched on, the location and Bluetooth permissions granted. */
     protected static BluetoothAdapter bluetoothOn() {
@@ -118,13 +110,6 @@ public abstract class BlueCardTestBase extends PropertyTestBase {
         callServer("Dt.SetDanyuanInfo", "xqId", communityId(),
                 "dtCode", dtCode, "dtName", danyuan.replace("-", "栋") + "单元", "danyuan", danyuan, "dtNumber", "1",
                 "dtType", "普通电梯", "lcqx", "1-10", "dt_mac", macs, "dt_name", names, "areaid", "");
-    }
-
-    /** Logs in from the start (the home download runs) and opens the settings tab. */
-    protected static EnterActivity settingsTab() {
-        EnterActivity enter = logInFromStart();
-        openSettingsTab(enter);
-        return enter;
     }
 
     /** The id of the community's first unit on the server. */
@@ -249,7 +234,4 @@ public abstract class BlueCardTestBase extends PropertyTestBase {
         return rows(list);
     }
 
-    protected static LiteOrmHelper db() {
-        return new LiteOrmHelper(app());
-    }
 }

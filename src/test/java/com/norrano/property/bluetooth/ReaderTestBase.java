@@ -1,7 +1,5 @@
 package com.norrano.property.bluetooth;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,26 +13,18 @@ import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.inuker.bluetooth.library.XMTClientSDK;
 import com.norrano.property.AppTestBase;
-import com.norrano.property.R;
-import com.norrano.property.mvp.ui.activity.EnterActivity;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,25 +95,6 @@ public abstract class ReaderTestBase extends AppTestBase {
 
     // ---------------------------------------------------------------- server
 
-    protected static String communityId() {
-        return server.accountInfo().get("id").getAsString();
-    }
-
-    /** Calls one endpoint of the backend replacement as the app would; params are name, value pairs. */
-    protected static void callServer(String service, String... params) throws IOException {
-        StringBuilder url = new StringBuilder(server.baseUrl()).append("?service=").append(service);
-        for (int i = 0; i < params.length; i += 2) {
-            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-        try {
-            String body = new String(connection.getInputStream().readAllBytes(), "UTF-8");
-            if (!body.contains("\"code\":0")) fail(service + " refused: " + body);
-        } finally {
-            connection.disconnect();
-        }
-    }
-
     /** A unit of the community with its elevators' names and reader MACs (comma lists), floors 1-18. */
     protected static String addUnit(String dtCode, String danyuan, String names, String macs) throws IOException {
         callServer("Dt.SetDanyuanInfo", "xqId", communityId(), "dtCode", dtCode,
@@ -133,14 +104,6 @@ public abstract class ReaderTestBase extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- screens
-
-    /** From the app's start: logs in and shows the settings tab. */
-    protected static EnterActivity settingsTab() {
-        EnterActivity enter = logInFromStart();
-        ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
-        idle();
-        return enter;
-    }
 
     /**
      * Taps row position of a list the way a finger would (the lists watch touches, not clicks),
@@ -167,48 +130,6 @@ public abstract class ReaderTestBase extends AppTestBase {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) out.add(String.join("|", texts(list.getChildAt(i))));
         return out;
-    }
-
-    /** Clicks the shown view with exactly this text that was put on screen last (the app's dialogs). */
-    protected static void clickText(Activity activity, String text) {
-        idle();
-        View found = null;
-        for (View view : shown(activity.getWindow().getDecorView())) {
-            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) found = view;
-        }
-        if (found == null) fail("nothing shows " + text);
-        found.performClick();
-        idle();
-    }
-
-    private static List<View> shown(View root) {
-        List<View> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
-    /** Waits for the message and checks it is the latest one shown. */
-    protected static void assertToast(String text) {
-        waitUntil("the message " + text, () -> text.equals(latestMessage()));
-        assertEquals(text, latestMessage());
-    }
-
-    /** The latest message, also one that utilcodex's ToastUtils shows in a view of its own. */
-    protected static String latestMessage() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        String text = latestToast();
-        if (toast != null && (text == null || text.isEmpty()) && toast.getView() != null) {
-            text = String.join("", texts(toast.getView()));
-        }
-        return text;
     }
 
     // ---------------------------------------------------------------- behind the SDK's key check

@@ -4,7 +4,6 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -18,23 +17,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrano.property.AppTestBase;
 import com.norrano.property.R;
-import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowWifiInfo;
 
-import org.simple.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,14 +40,6 @@ import java.util.Map;
  * the system would report it, and taps on grids, lists and the app's own dialogs.
  */
 public abstract class ControllerTestBase extends AppTestBase {
-
-    protected static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    protected static LiteOrmHelper db() {
-        return new LiteOrmHelper(app());
-    }
 
     // ---------------------------------------------------------------- server data
 
@@ -184,19 +171,6 @@ public abstract class ControllerTestBase extends AppTestBase {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
-
-    /** Clicks the shown view with exactly this text that was put on screen last (dialog buttons, title bar). */
-    protected static void clickText(Activity activity, String text) {
-        View found = null;
-        for (TextView view : viewsOf(activity.getWindow().getDecorView(), TextView.class)) {
-            if (text.contentEquals(view.getText()) && view.isShown()) {
-                found = view;
-            }
-        }
-        if (found == null) fail("nothing shows " + text);
-        found.performClick();
         idle();
     }
 

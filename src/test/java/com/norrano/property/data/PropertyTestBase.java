@@ -1,37 +1,24 @@
 package com.norrano.property.data;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norrano.property.AppTestBase;
-import com.norrano.property.R;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -123,30 +110,6 @@ public abstract class PropertyTestBase extends AppTestBase {
         return out;
     }
 
-    /** Clicks the newest shown view whose text is exactly the text (e.g. an AlertView button). */
-    protected static void clickText(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        if (found.isEmpty()) fail("nothing shows " + text);
-        found.get(found.size() - 1).performClick();
-        idle();
-    }
-
-    private static void find(View v, String text, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) find(((ViewGroup) v).getChildAt(i), text, out);
-        }
-    }
-
-    /** True when some shown view of the activity has exactly this text. */
-    protected static boolean shows(Activity activity, String text) {
-        List<View> found = new ArrayList<>();
-        find(activity.getWindow().getDecorView(), text, found);
-        return !found.isEmpty();
-    }
-
     /** The page on top of the activity's page stack. */
     protected static Fragment topPage(FragmentActivity activity) {
         idle();
@@ -179,14 +142,6 @@ public abstract class PropertyTestBase extends AppTestBase {
         return nextController(SettingActivity.class);
     }
 
-    /** Waits until the app starts an activity, checks its class and brings it up. */
-    protected static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
-        final Intent[] next = new Intent[1];
-        waitUntil("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup();
-    }
-
     /**
      * Clicks the view until it opens a popup window (its list may still be loading) and returns
      * the popup's content.
@@ -202,36 +157,6 @@ public abstract class PropertyTestBase extends AppTestBase {
         return latestPopup();
     }
 
-    /** The content of the popup window shown last. */
-    protected static View latestPopup() {
-        idle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
-    }
-
-    /** Taps the main screen's settings tab. */
-    protected static void openSettingsTab(EnterActivity enter) {
-        ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
-        idle();
-    }
-
-    /** Calls one endpoint of the backend replacement directly; params are name, value pairs. */
-    protected static void callServer(String service, String... params) throws Exception {
-        StringBuilder url = new StringBuilder(server.baseUrl()).append("?service=").append(service);
-        for (int i = 0; i < params.length; i += 2) {
-            url.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection connection = (HttpURLConnection) new URL(url.toString()).openConnection();
-        try (InputStream in = connection.getInputStream()) {
-            String body = new String(in.readAllBytes(), "UTF-8");
-            if (!body.contains("\"code\":0")) fail(service + " refused: " + body);
-        } finally {
-            connection.disconnect();
-        }
-    }
-
     /** A unit of the seeded community, added on the server: elevator number, "building-unit", floors. */
     protected static void addUnitOnServer(String dtCode, String danyuan, String floors, String macs) throws Exception {
         callServer("Dt.SetDanyuanInfo", "xqId", communityId(),
@@ -239,12 +164,4 @@ public abstract class PropertyTestBase extends AppTestBase {
                 "dtType", "普通电梯", "lcqx", floors, "dt_mac", macs, "dt_name", "E" + dtCode, "areaid", "");
     }
 
-    protected static String communityId() {
-        return server.accountInfo().get("id").getAsString();
-    }
-
-    protected static void assertToast(String text) {
-        waitUntil("the message " + text, () -> text.equals(latestToast()));
-        assertEquals(text, latestToast());
-    }
 }

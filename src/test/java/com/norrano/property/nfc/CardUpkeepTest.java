@@ -23,8 +23,8 @@ public class CardUpkeepTest extends NfcTestBase {
 
         extendTo(2031, 1, 15, 8, 0);
         bringCard(card);
-        assertToast("卡时间更新了");
-        assertToast("修改成功");
+        assertToastSinceMark("卡时间更新了");
+        assertToastSinceMark("修改成功");
 
         assertEquals("0001010000" + "3101150800" + dayWindow, hex(card.block(SECTOR, 2)));
         JsonObject onServer = server.collection("nfcCards").get(0);
@@ -43,12 +43,12 @@ public class CardUpkeepTest extends NfcTestBase {
 
         extendTo(2031, 1, 15, 8, 0);
         bringCard(card);
-        assertToast("卡时间更新了");
+        assertToastSinceMark("卡时间更新了");
         // Each date byte mixed with the UID's last byte 4D and sector 5: 4D ^ 05 = 48.
         byte[] dates = {0x00, 0x01, 0x01, 0x00, 0x00, 0x31, 0x01, 0x15, 0x08, 0x00};
         byte[] block2 = card.block(SECTOR, 2);
         for (int i = 0; i < dates.length; i++) assertEquals(dates[i] ^ 0x48, block2[i] & 0xFF);
-        assertToast("修改成功");
+        assertToastSinceMark("修改成功");
         assertEquals("2031-01-15 08:00", server.collection("nfcCards").get(0).get("yxq_end").getAsString());
     }
 
@@ -58,7 +58,7 @@ public class CardUpkeepTest extends NfcTestBase {
         extendTo(2031, 1, 15, 8, 0);
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card("0A0B0C0D");
         bringCard(card);
-        assertToast("此卡是空卡");
+        assertToastSinceMark("此卡是空卡");
         assertEquals("00000000000000000000000000000000", hex(card.block(SECTOR, 2)));
     }
 
@@ -70,13 +70,13 @@ public class CardUpkeepTest extends NfcTestBase {
 
         chooseOperation("初始化卡信息");
         bringCard(card);
-        assertToast("写卡成功");
+        assertToastSinceMark("写卡成功");
         assertEquals("FFFFFFFFFFFFFF078069FFFFFFFFFFFF", hex(card.block(SECTOR, 3)));
         assertEquals("2", server.collection("nfcCards").get(0).get("card_state").getAsString());
 
         chooseOperation("读取卡信息");
         bringCard(card);
-        assertToast("此卡是空卡");
+        assertToastSinceMark("此卡是空卡");
     }
 
     /** 延长使用时间: the new end of validity picked on its screen and confirmed. */

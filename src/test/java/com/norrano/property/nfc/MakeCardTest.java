@@ -29,7 +29,7 @@ public class MakeCardTest extends NfcTestBase {
         backFrom(form);
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card("1A2B3C4D");
         bringCard(card);
-        assertToast("制卡成功");
+        assertToastSinceMark("制卡成功");
 
         JsonObject made = server.collection("nfcCards").get(0);
         assertEquals("1A2B3C4D", made.get("card_sn").getAsString());
@@ -68,7 +68,7 @@ public class MakeCardTest extends NfcTestBase {
         backFrom(form);
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card("0A0B0C0D");
         bringCard(card);
-        assertToast("请重新填写制卡信息");
+        assertToastSinceMark("请重新填写制卡信息");
         assertEquals(0, server.collection("nfcCards").size());
         assertEquals("FFFFFFFFFFFFFF078069FFFFFFFFFFFF", hex(card.block(SECTOR, 3)));
     }

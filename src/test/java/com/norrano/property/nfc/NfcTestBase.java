@@ -1,7 +1,6 @@
 package com.norrano.property.nfc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +35,6 @@ import com.norrano.property.mvp.ui.activity.NFCcardMsgActivity;
 
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -193,14 +191,6 @@ public abstract class NfcTestBase extends AppTestBase {
         waitForLoading();
     }
 
-    /** Waits until the app starts an activity, checks its class and brings it up. */
-    protected static <T extends Activity> ActivityController<T> nextController(Class<T> type) {
-        final Intent[] next = new Intent[1];
-        waitUntil("an activity to start", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, next[0]).setup();
-    }
-
     /** Runs what is due, then waits until the screen's loading dialog is gone. */
     protected static void waitForLoading() {
         idle();
@@ -211,7 +201,7 @@ public abstract class NfcTestBase extends AppTestBase {
     }
 
     /** Waits for a message with this text shown since the last operation chosen or card brought. */
-    protected void assertToast(String text) {
+    protected void assertToastSinceMark(String text) {
         try {
             waitUntil("the message " + text, () -> toasts().subList(mToastMark, toasts().size()).contains(text));
         } catch (AssertionError e) {
@@ -269,7 +259,7 @@ public abstract class NfcTestBase extends AppTestBase {
         backFrom(form);
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card(uid);
         bringCard(card);
-        assertToast("制卡成功");
+        assertToastSinceMark("制卡成功");
         ActivityController<NFCcardMsgActivity> next = childScreen(NFCcardMsgActivity.class);
         next.get().finish();
         backFrom(next);
@@ -312,15 +302,6 @@ public abstract class NfcTestBase extends AppTestBase {
         if (v instanceof ViewGroup && !(v instanceof NumberPicker)) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), type, out);
         }
-    }
-
-    /** The content of the popup window shown last. */
-    protected static View latestPopup() {
-        idle();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertNotNull("no popup", popup);
-        assertTrue(popup.isShowing());
-        return popup.getContentView();
     }
 
     /** Taps the row of the list whose texts include the text. */

@@ -36,11 +36,11 @@ public class ReadCardTest extends NfcTestBase {
         openNfcFromStart();
         chooseOperation("读取卡信息");
         bringCard(new ShadowMifareClassic.Card("11223344"));
-        assertToast("此卡是空卡");
+        assertToastSinceMark("此卡是空卡");
 
         byte[] otherKey = {1, 2, 3, 4, 5, 6};
         bringCard(new ShadowMifareClassic.Card("55667788").setTrailer(SECTOR, otherKey, otherKey));
-        assertToast("非法卡");
+        assertToastSinceMark("非法卡");
     }
 
     @Test

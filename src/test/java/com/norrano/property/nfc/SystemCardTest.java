@@ -19,7 +19,7 @@ public class SystemCardTest extends NfcTestBase {
         chooseOperation("系统开关卡");
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card("CAFE0001");
         bringCard(card);
-        assertToast("制卡成功");
+        assertToastSinceMark("制卡成功");
 
         assertEquals(1, server.collection("adminCards").size());
         assertEquals("系统开关卡", server.collection("adminCards").get(0).get("card_type").getAsString());
@@ -32,7 +32,7 @@ public class SystemCardTest extends NfcTestBase {
 
         chooseOperation("读取卡信息");
         bringCard(card);
-        assertToast("系统开关卡");
+        assertToastSinceMark("系统开关卡");
     }
 
     @Test
@@ -42,7 +42,7 @@ public class SystemCardTest extends NfcTestBase {
         chooseOperation("系统开关卡");
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card("CAFE004D");
         bringCard(card);
-        assertToast("制卡成功");
+        assertToastSinceMark("制卡成功");
 
         // Sector 0 block 1 mixed with the UID's last byte 4D; the sector's block 1 also with the
         // sector number: 4D ^ 05 = 48.
@@ -64,11 +64,11 @@ public class SystemCardTest extends NfcTestBase {
         chooseOperation("系统开关卡");
         ShadowMifareClassic.Card card = new ShadowMifareClassic.Card("CAFE0001");
         bringCard(card);
-        assertToast("制卡成功");
+        assertToastSinceMark("制卡成功");
 
         chooseOperation("系统开关卡");
         bringCard(card);
-        assertToast("此卡已经制作过系统开关卡");
+        assertToastSinceMark("此卡已经制作过系统开关卡");
         assertEquals(1, server.collection("adminCards").size());
     }
 
