@@ -37,9 +37,9 @@ import java.util.List;
 /** B2: buildings/units with their elevators (home → 单元). */
 public class UnitTest extends PropertyTestBase {
 
-    /** Opens the unit list and its add form. */
+    /** Opens the unit list's add form with a finger tap on the title bar's "添加". */
     private static AddSettingActivity openForm(SettingActivity screen) {
-        screen.findViewById(R.id.titlebar_tv_right).performClick();
+        tap(screen.findViewById(R.id.titlebar_tv_right));
         return nextActivity(AddSettingActivity.class);
     }
 
@@ -98,6 +98,12 @@ public class UnitTest extends PropertyTestBase {
         assertTrue(server.collection("units").isEmpty());
         assertTrue(topPage(screen) instanceof UnitFragment);
         assertEquals(0, pagesOf(screen, UnitDetailFragment.class));
+
+        // "添加" sits at the title bar's right edge, off the back arrow, which goes back.
+        View add = screen.findViewById(R.id.titlebar_tv_right);
+        assertEquals(((View) add.getParent()).getWidth(), add.getRight());
+        tap(screen.findViewById(R.id.titlebar_iv_left));
+        assertTrue(screen.isFinishing());
     }
 
     @Test
