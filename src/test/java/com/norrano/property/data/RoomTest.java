@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.norrano.property.R;
 import com.norrano.property.mvp.ui.activity.AddSettingActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
+import com.norrano.property.mvp.ui.adapter.RoomAdapter;
 import com.norrano.property.mvp.ui.fragment.RoomDetailFragment;
 import com.norrano.property.mvp.ui.fragment.RoomFragment;
 
@@ -43,7 +44,7 @@ public class RoomTest extends PropertyTestBase {
     private static List<String> menpai(RecyclerView list) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            out.add(((com.norrano.property.mvp.ui.adapter.RoomAdapter) list.getAdapter()).getItem(i).getMenpai());
+            out.add(((RoomAdapter) list.getAdapter()).getItem(i).getMenpai());
         }
         return out;
     }
@@ -107,7 +108,11 @@ public class RoomTest extends PropertyTestBase {
         });
         RecyclerView buildings = buildingList[0];
         assertEquals(Arrays.asList("3栋", "4栋"), rows(buildings));
+        // Each pick sends a request of its own: the unit is picked once the building's rooms are in,
+        // so that the two answers come in order.
+        List<?> allRooms = ((RoomAdapter) list.getAdapter()).getData();
         tapRow(buildings, 0);
+        waitUntil("the building's rooms", () -> ((RoomAdapter) list.getAdapter()).getData() != allRooms);
         screen.findViewById(R.id.tv_unit).performClick();
         RecyclerView units = latestPopup().findViewById(R.id.rv_recyclerview);
         assertEquals(Arrays.asList("1单元", "2单元"), rows(units));
