@@ -11,7 +11,6 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.pm.PackageManager;
 import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -104,25 +103,6 @@ public abstract class ReaderTestBase extends AppTestBase {
     }
 
     // ---------------------------------------------------------------- screens
-
-    /**
-     * Taps row position of a list the way a finger would (the lists watch touches, not clicks),
-     * a while after any earlier tap so that the two are no double tap.
-     */
-    protected static void tapRow(RecyclerView list, int position) {
-        idleFor(500);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        row.getLocationOnScreen(at);
-        list.getLocationOnScreen(listAt);
-        float x = at[0] - listAt[0] + row.getWidth() / 2f;
-        float y = at[1] - listAt[1] + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
-    }
 
     /** The texts of the rows a list shows. */
     protected static List<String> rows(RecyclerView list) {

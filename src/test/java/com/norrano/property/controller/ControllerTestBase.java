@@ -11,14 +11,10 @@ import android.net.NetworkInfo;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.GridView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.norrano.property.AppTestBase;
@@ -152,26 +148,6 @@ public abstract class ControllerTestBase extends AppTestBase {
             }
         }
         fail("no grid item " + title);
-    }
-
-    /** Taps row position of a list the way a finger would (the lists watch touches, not clicks). */
-    protected static void tapRow(RecyclerView list, int position) {
-        idle();
-        tapOn(list, list.getLayoutManager().findViewByPosition(position));
-    }
-
-    /** Taps the view, a row or a view in a row of the list. */
-    protected static void tapOn(RecyclerView list, View target) {
-        int[] at = new int[2];
-        int[] listAt = new int[2];
-        target.getLocationOnScreen(at);
-        list.getLocationOnScreen(listAt);
-        float x = at[0] - listAt[0] + target.getWidth() / 2f;
-        float y = at[1] - listAt[1] + target.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
     }
 
     /** The views of a type under root, in layout order. */

@@ -80,7 +80,7 @@ public class VeinTest extends ControllerTestBase {
         waitUntil("the reader chosen", () -> Collections.frequency(screenTexts(screen), "需同步") == 2);
         // Connecting asks the SDK, whose key check refuses: the reader never connects, so a
         // user's sync is refused and nothing is marked as synced.
-        tapOn(users, users.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_tongbu));
+        tap(users.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_tongbu));
         assertEquals("设备没有连接上,请重新连接", latestToast());
         assertTrue(db().getFingerStateList(1).blockingFirst().isEmpty());
         assertEquals(unit, db().getAllDevList().get(0).getDtId());

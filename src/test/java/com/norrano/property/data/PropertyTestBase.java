@@ -29,20 +29,6 @@ import java.util.List;
  */
 public abstract class PropertyTestBase extends AppTestBase {
 
-    /** Taps the middle of the view: a down and an up event dispatched to its window. */
-    protected static void tap(View view) {
-        idle();
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        dispatch(root, now, now, MotionEvent.ACTION_DOWN, x, y);
-        dispatch(root, now, now + 40, MotionEvent.ACTION_UP, x, y);
-        idle();
-    }
-
     /** Pulls the list down from its top, as to refresh it. */
     protected static void pullDown(View list) {
         idle();
@@ -82,14 +68,6 @@ public abstract class PropertyTestBase extends AppTestBase {
         MotionEvent event = MotionEvent.obtain(downTime, time, action, x, y, 0);
         root.dispatchTouchEvent(event);
         event.recycle();
-    }
-
-    /** Taps the row shown at the position of the list. */
-    protected static void tapRow(RecyclerView list, int position) {
-        idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        assertNotNull("no row " + position, row);
-        tap(row);
     }
 
     /** Taps the child view with the id in the row at the position of the list. */

@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -314,25 +312,6 @@ public abstract class NfcTestBase extends AppTestBase {
             }
         }
         fail("no row " + text + " in " + texts(list));
-    }
-
-    /** Taps the middle of the view: a down and an up event dispatched to its window. */
-    protected static void tap(View view) {
-        // At a person's pace: two taps in quick succession would be a double tap.
-        idleFor(500);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        root.dispatchTouchEvent(down);
-        down.recycle();
-        MotionEvent up = MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0);
-        root.dispatchTouchEvent(up);
-        up.recycle();
-        idle();
     }
 
     /** Bytes as the app writes hex: upper case, no spaces. */
