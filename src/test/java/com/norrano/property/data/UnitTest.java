@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -37,8 +38,12 @@ import java.util.List;
 /** B2: buildings/units with their elevators (home → 单元). */
 public class UnitTest extends PropertyTestBase {
 
-    /** Opens the unit list's add form with a finger tap on the title bar's "添加". */
+    /**
+     * Opens the unit list's add form with a finger tap on the title bar's "添加", once the list's
+     * loading dialog is gone (its answer, e.g. "无任何数据", would be the latest message).
+     */
     private static AddSettingActivity openForm(SettingActivity screen) {
+        waitUntil("the list's answer", () -> !ShadowDialog.getLatestDialog().isShowing());
         tap(screen.findViewById(R.id.titlebar_tv_right));
         return nextActivity(AddSettingActivity.class);
     }
