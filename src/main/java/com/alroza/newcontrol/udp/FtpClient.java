@@ -53,19 +53,26 @@ public class FtpClient {
                 return false;
             }
             ftp.setFileType(FTPClient.BINARY_FILE_TYPE); // 设置传输文件类型为二进制文件,避免上传下载过程中乱码
-            ftp.changeWorkingDirectory(ftpDirPath); // 进入ftp的一个目录,表示在此目录下开始上传文件
+            if (!ftp.changeWorkingDirectory(ftpDirPath)) { // 进入ftp的一个目录,表示在此目录下开始上传文件
+                return false;
+            }
             // Passive mode has to be set before storeFile, because it decides how that transfer
             // opens its data connection.
             ftp.enterLocalPassiveMode();
-            ftp.storeFile(ftpName, inputStream);
+            boolean stored = ftp.storeFile(ftpName, inputStream);
             inputStream.close();
             ftp.logout();
-            bo = true;
+            bo = stored;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
             // Runs on success and failure alike, so the control connection is never left open when
             // this returns.
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                // Nothing to do
+            }
             if (ftp.isConnected()) {
                 try {
                     ftp.disconnect();
