@@ -31,7 +31,7 @@ public class UdpClient implements Runnable {
      * Incoming datagrams longer than 1041 bytes are cut to this length.
      */
     private byte[] msgRcv = new byte[1041];
-    private boolean isRetry = true;
+    private volatile boolean isRetry = true;
     private Disposable disposable;
     /**
      * Static, so every instance shares one socket. It is created in run(), which has to have bound
