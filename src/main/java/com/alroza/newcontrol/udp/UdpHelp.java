@@ -1261,7 +1261,7 @@ public class UdpHelp {
                     msgEvent.setSuccess(true);
                     msgEvent.setMsg("设置成功");
                 } else {
-                    msgEvent.setSuccess(true);
+                    msgEvent.setSuccess(false);
                     msgEvent.setMsg("设置失败");
                 }
                 break;
@@ -1468,7 +1468,7 @@ public class UdpHelp {
                     msgEvent.setSuccess(true);
                     msgEvent.setMsg("设置成功");
                 } else {
-                    msgEvent.setSuccess(true);
+                    msgEvent.setSuccess(false);
                     msgEvent.setMsg("设置失败");
                 }
                 break;
@@ -1544,7 +1544,7 @@ public class UdpHelp {
                     msgEvent.setSuccess(true);
                     msgEvent.setMsg("发送成功");
                 } else {
-                    msgEvent.setSuccess(true);
+                    msgEvent.setSuccess(false);
                     msgEvent.setMsg("发送失败");
                 }
                 break;
@@ -1645,7 +1645,7 @@ public class UdpHelp {
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int j = 0, length = voiceContents.length(); j < length; j = start) {
                             end = start + 80;
-                            if (end < length) {
+                            if (end <= length) {
                                 String v = voiceContents.substring(start, end).replace("00", "");
                                 if (!TextUtils.isEmpty(v)) {
                                     stringBuilder.append(UdpSendUtils.hexStringToStringByGb2312(v));
@@ -1760,7 +1760,7 @@ public class UdpHelp {
                             msgEvent.setSuccess(true);
                             msgEvent.setMsg("升级完成...");
                         } else {
-                            msgEvent.setSuccess(true);
+                            msgEvent.setSuccess(false);
                             msgEvent.setMsg("升级失败");
                         }
                         break;
@@ -1859,6 +1859,10 @@ public class UdpHelp {
                     msgEvent.setSuccess(true);
                     udpHelp.newControlReadLog(2, 1);
                     // 包号长时间不变时重发当前包的读取请求
+                    if (reTryDis != null) {
+                        reTryDis.dispose();
+                    }
+                    reTimes = 10;
                     reTryDis = Observable.interval(6000, 6000, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                             .doOnNext(new Consumer<Long>() {
@@ -1937,6 +1941,10 @@ public class UdpHelp {
                     msgEvent.setSuccess(true);
                     udpHelp.newControlReadDtLog(2, 1);
                     // 包号长时间不变时重发当前包的读取请求
+                    if (reTryDis != null) {
+                        reTryDis.dispose();
+                    }
+                    reTimes = 10;
                     reTryDis = Observable.interval(6000, 6000, TimeUnit.MILLISECONDS)
                             .subscribeOn(Schedulers.io())
                             .doOnNext(new Consumer<Long>() {
@@ -2698,16 +2706,20 @@ public class UdpHelp {
         } else {
             map.put("SD",(k / 1000) + "秒");
         }
-        substring = info.substring(942, 946);
-        k = Integer.parseInt(substring, 16);
-        if (k!=0&&k % 1000 != 0) {
-            map.put("FACETIME",(k / 1000.0) + "秒");
-        } else {
-            map.put("FACETIME",(k / 1000) + "秒");
+        if (info.length() >= 946) {
+            substring = info.substring(942, 946);
+            k = Integer.parseInt(substring, 16);
+            if (k!=0&&k % 1000 != 0) {
+                map.put("FACETIME",(k / 1000.0) + "秒");
+            } else {
+                map.put("FACETIME",(k / 1000) + "秒");
+            }
         }
-        substring = info.substring(938, 942);
-        k = Integer.parseInt(substring, 16);
-        map.put("FK",k + "秒");
+        if (info.length() >= 942) {
+            substring = info.substring(938, 942);
+            k = Integer.parseInt(substring, 16);
+            map.put("FK",k + "秒");
+        }
         return map;
     }
 
