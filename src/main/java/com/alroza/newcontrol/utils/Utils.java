@@ -28,7 +28,7 @@ public class Utils {
     //获取Mac地址,
     public static String getMacAddress(Context context) {
         String strMac = getMacAddressByWifiInfo(context);
-        if (!"02:00:00:00:00:00".equals(strMac)) {
+        if (strMac != null && !"02:00:00:00:00:00".equals(strMac)) {
             return strMac;
         }
         strMac = getMacAddressByNetworkInterface();
@@ -156,7 +156,7 @@ public class Utils {
 
         // One Date is reused for every record; each value is formatted before the next setTime.
         Date cardTime = new Date();
-        while (index < len){
+        while (index <= len){
             typeAndTime = sb.substring(index-preIndex, index);
             if ("FFFFFFFFFFFFFFFFFFFF".equals(typeAndTime)){
                 break;
@@ -205,7 +205,7 @@ public class Utils {
 
         OperatorLog tempLog;
         int forLen;
-        while (len > 0){
+        while (len > 0 && sb.length() >= effectiveDataIndex){
             // Always read at offsets 4-6, because the frame just handled has been deleted and the
             // next frame starts at index 0.
             String checkFF = sb.substring(4, 6); // FF 表示没有更多数据
@@ -215,7 +215,7 @@ public class Utils {
                 //活体的命令
                 String  code = sb.substring(6, 10);
                 tempLog = new OperatorLog();
-                if (sb.length() < 22 ){
+                if (sb.length() < ("A001".equals(code) || "A004".equals(code) ? 24 : 22)){
                     return list;
                 }
                 // Live-detection frames are 22 characters, with the timestamp at 12-20. Switch
