@@ -1277,7 +1277,7 @@ public class XMTClientSDK {
                     backEntity.setType("REVOICE");
                 }else if(aa.contains("READVERTISEMENT")){
                     backEntity.setType("READVERTISEMENT");
-                }else if(aa.contains("REMASKDETECTION")){
+                }else if(aa.contains("REMASKDETECTION") && !aa.contains("REMASKDETECTIONTHRESHOLD")){
                     backEntity.setType("REMASKDETECTION");
                 }else if(aa.contains("REMASKRECOGNITION")){
                     backEntity.setType("REMASKRECOGNITION");
