@@ -96,7 +96,7 @@ public class ReadNFCutil {
                             String[] split = f.split("-");
                             if (f.startsWith("-")) {
                                 s1 = -Integer.parseInt(split[1]);
-                                s2 = (Integer.parseInt(split[2]));
+                                s2 = split.length > 2 ? Integer.parseInt(split[2]) : s1;
                             } else {
                                 s1 = Integer.parseInt(split[0]);
                                 s2 = (Integer.parseInt(split[1]));
@@ -148,7 +148,7 @@ public class ReadNFCutil {
                         String[] split = floor.split("-");
                         if (floor.startsWith("-")) {
                             s1 = -Integer.parseInt(split[1]);
-                            s2 = (Integer.parseInt(split[2]));
+                            s2 = split.length > 2 ? Integer.parseInt(split[2]) : s1;
                         } else {
                             s1 = Integer.parseInt(split[0]);
                             s2 = (Integer.parseInt(split[1]));
