@@ -224,7 +224,7 @@ public class SpUtilsHelper {
         if(TextUtils.isEmpty(dataStr)){
             mSPUtils.put(key, string);
         }else {
-            if(!dataStr.contains(string)){
+            if(!("," + dataStr + ",").contains("," + string + ",")){
                 dataStr += ",";
                 dataStr += string;
                 mSPUtils.put(key, dataStr);
@@ -470,7 +470,7 @@ public class SpUtilsHelper {
             boolean have = false;
             String[] split = string.split(",");
             for (String s :split){
-                if(id.contains(s)){
+                if(id.equals(s)){
                     have = true;
                     break;
                 }
