@@ -84,7 +84,7 @@ public class IPEditText extends LinearLayout {
             return;
         }
         String[] parts = ip.split("\\.");
-        if (parts.length < 4) {
+        if (parts.length != 4) {
             return;
         }
         for (int i = 0; i < 4; i++) {
@@ -115,7 +115,7 @@ public class IPEditText extends LinearLayout {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < 4; i++) {
             String part = mFields[i].getText().toString().trim();
-            if (TextUtils.isEmpty(part) || Integer.parseInt(part) > 255) {
+            if (TextUtils.isEmpty(part) || !TextUtils.isDigitsOnly(part) || Integer.parseInt(part) > 255) {
                 return "";
             }
             if (i > 0) {
