@@ -32,10 +32,20 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         String downloadPath = intent.getStringExtra("URL");
         File downloadFile = new File(Environment.getExternalStorageDirectory() + "/download/property.apk");
         if (downloadFile.exists()) {
             downloadFile.delete();
+        }
+
+        if (TextUtils.isEmpty(downloadPath)) {
+            startDownload(downloadPath);
+            stopSelf();
+            return START_NOT_STICKY;
         }
 
         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
