@@ -16,6 +16,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -44,11 +45,16 @@ public class DownloadModel extends BaseModel implements DownloadContract.Model {
           @Override
           public ObservableSource<String> apply(ResponseBody responseBody) throws Exception {
             // The file and its parent folders have to exist before the stream is written into it.
-            FileUtils.createOrExistsFile(file);
+            if (!FileUtils.createOrExistsFile(file)) {
+              return Observable.error(new IOException("Cannot create file " + file.getPath()));
+            }
             InputStream is = responseBody.byteStream();
             // This write blocks on whichever thread delivers the response, so the caller's
             // schedulers decide where it runs.
-            FileIOUtils.writeFileFromIS(file, is);
+            if (!FileIOUtils.writeFileFromIS(file, is)) {
+              FileUtils.delete(file);
+              return Observable.error(new IOException("Cannot write file " + file.getPath()));
+            }
             return Observable.just(file.getPath());
           }
         });
