@@ -19,6 +19,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 
 import javax.inject.Inject;
@@ -48,9 +49,15 @@ public class FactorySettingModel extends BaseModel implements FactorySettingCont
                     @Override
                     public ObservableSource<String> apply(ResponseBody responseBody) throws Exception {
                         // The file and its parent folders must exist before the stream write.
-                        FileUtils.createOrExistsFile(file);
+                        if (!FileUtils.createOrExistsFile(file)) {
+                            responseBody.close();
+                            return Observable.error(new IOException("Cannot create file " + file.getPath()));
+                        }
                         InputStream is = responseBody.byteStream();
-                        FileIOUtils.writeFileFromIS(file, is);
+                        if (!FileIOUtils.writeFileFromIS(file, is)) {
+                            FileUtils.delete(file);
+                            return Observable.error(new IOException("Cannot write file " + file.getPath()));
+                        }
                         return Observable.just(file.getPath());
                     }
                 });
