@@ -26,6 +26,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -132,8 +133,11 @@ public class MainModel extends BaseModel implements MainContract.Model {
                         // Creates the file and any missing parent folders first, so the write
                         // below has a target.
                         FileUtils.createOrExistsFile(deviceMac);
-                        FileIOUtils.writeFileFromIS(deviceMac,responseBody.byteStream());
-                        // The path is emitted only once the write call has returned.
+                        if (!FileIOUtils.writeFileFromIS(deviceMac,responseBody.byteStream())) {
+                            FileUtils.delete(deviceMac);
+                            return Observable.<String>error(new IOException("Could not write " + deviceMac.getPath()));
+                        }
+                        // The path is emitted only once the write call has succeeded.
                         return Observable.just(deviceMac.getPath());
                     }
                 });
