@@ -31,11 +31,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 //Face9 设备请求
 public class Face9ApiHelper {
     private static OkHttpClient okHttpClient;
-    private static Face9Service face9Service;
+    private Face9Service face9Service;
 
 
     public Face9ApiHelper(String address) {
-        initOkHttp();
+        synchronized (Face9ApiHelper.class) {
+            if (okHttpClient == null) {
+                initOkHttp();
+            }
+        }
         face9Service = getFace9Service(address);
     }
 
@@ -287,6 +291,14 @@ public class Face9ApiHelper {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
