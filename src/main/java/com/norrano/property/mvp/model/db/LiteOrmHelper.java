@@ -1324,6 +1324,7 @@ public class LiteOrmHelper {
         mLiteOrm.deleteAll(IPEntity.class);
         mLiteOrm.deleteAll(Log.class);
         mLiteOrm.deleteAll(NewControlCardEntity.class);
+        mLiteOrm.deleteAll(NewControlCardEntity.Card.class);
         mLiteOrm.deleteAll(NewControlEntity.class);
         mLiteOrm.deleteAll(NewControlInfoEntity.class);
         mLiteOrm.deleteAll(RoomListEntity.Room.class);
