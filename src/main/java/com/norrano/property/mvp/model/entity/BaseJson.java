@@ -28,7 +28,7 @@ public class BaseJson<T> implements Serializable {
      * True only when ret equals "200" exactly.
      */
     public boolean isSuccess() {
-        if (ret.equals("200")) {
+        if ("200".equals(ret)) {
             return true;
         }
         return false;
