@@ -61,7 +61,7 @@ public class KouKaListEntity implements Serializable {
     /**
      * 口卡列表子项
      */
-    public class KouKa {
+    public class KouKa implements Serializable {
         /**
          * KouKa is a non-static inner class, so every instance is tied to an enclosing
          * KouKaListEntity; outside this class one is created with outer.new KouKa().
@@ -228,7 +228,7 @@ public class KouKaListEntity implements Serializable {
      * Also a non-static inner class, so each Dt needs an enclosing KouKaListEntity even when it
      * sits in a KouKa's dt_list.
      */
-    public class Dt {
+    public class Dt implements Serializable {
 
         /**
          * dt_mac : 192.168.1.188
