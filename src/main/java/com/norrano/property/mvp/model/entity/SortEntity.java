@@ -39,10 +39,10 @@ public class SortEntity implements Serializable {
 
 
     /**
-     * Static so it can be built without an outer SortEntity. Unlike its outer class, it does not
-     * implement Serializable.
+     * Static so it can be built without an outer SortEntity. Like its outer class, it
+     * implements Serializable.
      */
-    public static class Unit {
+    public static class Unit implements Serializable {
         private int id;
         private String dy;
 
