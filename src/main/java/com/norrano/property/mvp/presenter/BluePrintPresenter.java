@@ -90,7 +90,7 @@ public class BluePrintPresenter extends BasePresenter<BluePrintContract.Model, B
                                     // the payload. Only both passing shows the list.
                                     if (baseEntity.isSuccess()) {
                                         BaseEntity<List<UnitEntity>> baseEntity1 = baseEntity.getResult();
-                                        if (baseEntity1.isSuccess()) {
+                                        if (baseEntity1 != null && baseEntity1.isSuccess()) {
                                             List<UnitEntity> info = baseEntity1.getInfo();
                                             mRootView.showDtList(info);
                                         } else {
@@ -233,14 +233,16 @@ public class BluePrintPresenter extends BasePresenter<BluePrintContract.Model, B
                                         mRootView.searchBlue(lcqx, index);
                                     }
                                 } else {//请求失败
-                                    if (!TextUtils.isEmpty(entity.getResult().getMsg())) {
-                                        mRootView.showMessage(entity.getResult().getMsg());
+                                    String msg = entity.getResult() != null ? entity.getResult().getMsg() : entity.getMsg();
+                                    if (!TextUtils.isEmpty(msg)) {
+                                        mRootView.showMessage(msg);
                                     }
                                     mRootView.hideLoading();
                                 }
                             }else{
-                                if (!TextUtils.isEmpty(entity.getResult().getMsg())) {
-                                    mRootView.showMessage(entity.getResult().getMsg());
+                                String msg = entity.getResult() != null ? entity.getResult().getMsg() : entity.getMsg();
+                                if (!TextUtils.isEmpty(msg)) {
+                                    mRootView.showMessage(msg);
                                 }
                                 mRootView.hideLoading();
                             }
