@@ -164,6 +164,7 @@ public class BlueRecordPresenter extends BasePresenter<BlueRecordContract.Model,
             mXMTClientSDK.setBleScanLister(this);
         }
 
+        isScanbleing=true;
         mXMTClientSDK.searchDevice();
 
         //搜索3秒后停止，并去掉重复的设备
@@ -962,12 +963,11 @@ public class BlueRecordPresenter extends BasePresenter<BlueRecordContract.Model,
                 ToastUtils.showShort("没有数据要上传");
             }else{
                 mRootView.showDialog("上传中...");
-                final List<File> files1=files;
-                // Each file is posted separately. Every response hides loading, and any successful
-                // response deletes all files gathered for this batch.
+                // Each file is posted separately. Every response hides loading, and each successful
+                // response deletes only the file it was posted from.
                 Observable.fromArray(files.toArray(new File[files.size()])).flatMap(new Function<File, Observable<BaseJson<BaseEntity>>>() {
                     @Override
-                    public Observable<BaseJson<BaseEntity>> apply(File file) throws Exception {
+                    public Observable<BaseJson<BaseEntity>> apply(final File file) throws Exception {
                         // 文件名：时间_dtId_dtMacId_devType_type_类型_Log.txt
                         String[] infos= file.getName().split("_");
                         if(infos.length<5){
@@ -976,7 +976,15 @@ public class BlueRecordPresenter extends BasePresenter<BlueRecordContract.Model,
                         String fileStr=FileIOUtils.readFile2String(file);
 
                         // An empty elevator type defaults to 1.
-                        return mModel.postUserLog(xqId,infos[1],infos[2],infos[3],fileStr,TextUtils.isEmpty(infos[4])?1:Integer.parseInt(infos[4]));
+                        return mModel.postUserLog(xqId,infos[1],infos[2],infos[3],fileStr,TextUtils.isEmpty(infos[4])?1:Integer.parseInt(infos[4]))
+                                .doOnNext(new Consumer<BaseJson<BaseEntity>>() {
+                                    @Override
+                                    public void accept(BaseJson<BaseEntity> json) throws Exception {
+                                        if(json.isSuccess()&&json.getResult().isSuccess()){
+                                            com.blankj.utilcode.util.FileUtils.delete(file);
+                                        }
+                                    }
+                                });
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycleUtils.bindToLifecycle(mRootView)).subscribe(new Consumer<BaseJson<BaseEntity>>() {
                     @Override
@@ -986,9 +994,6 @@ public class BlueRecordPresenter extends BasePresenter<BlueRecordContract.Model,
                             BaseEntity data = baseDataJson.getResult();
                             if (data.isSuccess()) {
                                 mRootView.showMessage("上传成功");
-                                for (File file : files1) {
-                                    com.blankj.utilcode.util.FileUtils.delete(file);
-                                }
                             } else {
                                 mRootView.showMessage("上传失败");
                             }
