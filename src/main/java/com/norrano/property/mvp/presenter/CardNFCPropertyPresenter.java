@@ -112,7 +112,7 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
      */
     public int getCardType() {
         ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
-        if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
+        if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getIsCopy() != null) {
             return Integer.parseInt(lBeans.get(0).getIsCopy());
         }
         return -1;
