@@ -206,6 +206,8 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
         }
 
         if (TextUtils.isEmpty(firmFileEntity.getDown_url())) {
+            mRootView.showMessage("路径为空，不能下载");
+            mRootView.hideLoading();
             return;
         }
 
@@ -286,6 +288,8 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
         }
 
         if (TextUtils.isEmpty(firmFileEntity.getDown_url())) {
+            mRootView.showMessage("路径为空，不能下载");
+            mRootView.hideLoading();
             return;
         }
 
@@ -367,6 +371,7 @@ public class DownloadPresenter extends BasePresenter<DownloadContract.Model, Dow
 
         if (TextUtils.isEmpty(firmFileEntity.getDown_url())) {
             mRootView.showMessage("路径为空，不能下载");
+            mRootView.hideLoading();
             return;
         }
 
