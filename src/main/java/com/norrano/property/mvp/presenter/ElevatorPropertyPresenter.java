@@ -198,6 +198,7 @@ public class ElevatorPropertyPresenter extends BasePresenter<ElevatorPropertyCon
             //设置搜索回调
             mXMTClientSDK.setBleScanLister(this);
         }
+        isScanbleing = true;
         mXMTClientSDK.searchDevice();
         // The scan window is limited to 2000 ms, then stopSearch ends it.
         Observable.just(true).delay(2000,
