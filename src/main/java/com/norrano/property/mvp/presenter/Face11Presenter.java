@@ -55,6 +55,7 @@ public class Face11Presenter extends BasePresenter<Face11Contract.Model, Face11C
     private boolean initListenState = false;
     private String connectingMac = "";
     private Disposable searchDis;
+    private Disposable connectDis;
     /**
      * Selects the command sent in onResponse and how the reply is read. It is shared state, so a
      * second request started before the first reply overwrites it.
@@ -128,7 +129,7 @@ public class Face11Presenter extends BasePresenter<Face11Contract.Model, Face11C
         mRootView.showLoading();
         // connectingMac is set only after this one-second pause. Until then exSearchAgain and
         // releaseBluetooth still see the empty value.
-        Observable.just("").delay(1, TimeUnit.SECONDS)
+        connectDis = Observable.just("").delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
@@ -171,9 +172,12 @@ public class Face11Presenter extends BasePresenter<Face11Contract.Model, Face11C
         this.mErrorHandler = null;
         this.mAppManager = null;
         mLiteOrmHelper.closeLite();
-        // Stops the pending three-second scan timeout so it cannot touch the view after destroy.
+        // Stops the pending three-second scan timeout and one-second connect delay so they cannot
+        // touch the view after destroy.
         if (searchDis != null && !searchDis.isDisposed())
             searchDis.dispose();
+        if (connectDis != null && !connectDis.isDisposed())
+            connectDis.dispose();
     }
 
     private void searchBluetoothStart() {
