@@ -225,6 +225,9 @@ public class Face9Presenter extends BasePresenter<Face9Contract.Model, Face9Cont
 
     @Override
     public void onDestroy() {
+        if (disAll != null && !disAll.isDisposed()) {
+            disAll.dispose();
+        }
         super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;
