@@ -1291,7 +1291,7 @@ public class FactorySettingPresenter extends BasePresenter<FactorySettingContrac
             }
             return timeName + userInfoEntity.getId() + System.currentTimeMillis();
         }
-        return "";
+        return timeName + System.currentTimeMillis();
     }
 
     private String getFaceWifiName() {
@@ -1304,7 +1304,7 @@ public class FactorySettingPresenter extends BasePresenter<FactorySettingContrac
             }
             return "JT_8000C_FACE" + userInfoEntity.getId() + System.currentTimeMillis();
         }
-        return "";
+        return "JT_8000C_FACE" + System.currentTimeMillis();
     }
 
     /**
