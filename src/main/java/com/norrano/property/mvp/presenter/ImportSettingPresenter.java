@@ -2555,6 +2555,7 @@ public class ImportSettingPresenter extends BasePresenter<ImportSettingContract.
                         fingerBean.setCard_id(cardId);
                         fingerBean.setFinger_mac(fingerMac);
                         fingerBean.setType(2);
+                        fingerBean.setCard_state(state);
                         mLiteOrmHelper.saveFingerStateList(fingerBean);
                     }
                 }, new Consumer<Throwable>() {
@@ -2568,6 +2569,7 @@ public class ImportSettingPresenter extends BasePresenter<ImportSettingContract.
                         fingerBean.setCard_id(cardId);
                         fingerBean.setFinger_mac(fingerMac);
                         fingerBean.setType(2);
+                        fingerBean.setCard_state(state);
                         mLiteOrmHelper.saveFingerStateList(fingerBean);
                     }
                 });
