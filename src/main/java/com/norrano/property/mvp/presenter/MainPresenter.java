@@ -8,6 +8,9 @@ import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.OnLifecycleEvent;
+
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
@@ -86,9 +89,15 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     private Disposable faceDis;
     /**
      * This is set by poor signal readings and cleared, with a resync, on the first level-4 reading
-     * after them.
+     * after them that arrives while no sync is running.
      */
     private boolean isNoNetwork = false;
+    /**
+     * Set while a sync started by refreshData or getDtList is running. A pause ends the sync's
+     * steps, so it clears the flag too.
+     */
+    private volatile boolean isSyncing = false;
+    private PhoneStateListener mPhoneStateListener;
     /**
      * 初始化标志位
      */
@@ -190,6 +199,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         // cover records, then vein status, then face status. Only after that does refreshDt
         // replace the local lists with server data, so local edits are sent before the downloaded
         // copies overwrite them.
+        isSyncing = true;
         postTongBuZhiWen();
     }
 
@@ -259,6 +269,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
     }
 
     public void getDtList() {
+        isSyncing = true;
         // Needs userInfoEntity to be set. refreshData or getBaseInfo set it before any path
         // reaches here.
         mModel.getElevator(userInfoEntity.getId())
@@ -285,10 +296,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                 loadFingerList();
                             } else {
                                 mRootView.showMessage("单元数据获取失败");
+                                isSyncing = false;
                                 mRootView.hideProgressLoading();
                             }
                         } else {
                             mRootView.showMessage("单元数据获取失败");
+                            isSyncing = false;
                             mRootView.hideProgressLoading();
                         }
                     }
@@ -296,6 +309,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        isSyncing = false;
                         mRootView.hideProgressLoading();
                     }
                 });
@@ -838,6 +852,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                             if (haveWriteExternalStoragePermission) {
                                                 saveVeinDatas(needFingerDatas, cacheDir);
                                             } else {
+                                                isSyncing = false;
                                                 mRootView.hideProgressLoading();
                                             }
 
@@ -895,14 +910,19 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                                 needFingerDatas.add(faceXMT);
                                             }
                                             if (needFingerDatas.isEmpty()) {
+                                                isSyncing = false;
                                                 mRootView.hideProgressLoading();
                                                 return;
                                             }
                                             if (haveWriteExternalStoragePermission) {
                                                 saveFaceXMTDatas(needFingerDatas, cacheDir);
+                                            } else {
+                                                isSyncing = false;
+                                                mRootView.hideProgressLoading();
                                             }
 
                                         } else {
+                                            isSyncing = false;
                                             mRootView.hideProgressLoading();
                                         }
                                     }
@@ -1066,6 +1086,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 // This is the end of the download chain. The progress is hidden once the last
                 // request has been sent.
                 if (mCurrentTrans >= mAllTrans) {
+                    isSyncing = false;
                     mRootView.hideProgressLoading();
                     faceDis.dispose();
                 }
@@ -1584,9 +1605,21 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                 });
     }
 
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    void onPause() {
+        isSyncing = false;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mPhoneStateListener != null) {
+            TelephonyManager telephonyManager = (TelephonyManager) MyApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                telephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            mPhoneStateListener = null;
+        }
         this.mErrorHandler = null;
         // The database helper is closed when the presenter goes away. Callbacks still pending past
         // this point are cut by the lifecycle binding.
@@ -1653,7 +1686,10 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         //开始监听网络强度变化
         TelephonyManager mTelephonyManager = (TelephonyManager) MyApplication.getContext().getSystemService(Context.TELEPHONY_SERVICE  /*电话服务*/);
         if (mTelephonyManager != null) {
-            mTelephonyManager.listen(new PhoneStateListener() {
+            if (mPhoneStateListener != null) {
+                mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            mPhoneStateListener = new PhoneStateListener() {
                 @Override
                 public void onSignalStrengthsChanged(SignalStrength signalStrength) {
                     super.onSignalStrengthsChanged(signalStrength);
@@ -1673,7 +1709,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         if (signalStrengthValue <= 2) {//网络不好
                             isNoNetwork = true;
                         } else if (signalStrengthValue == 4) {//网络好转
-                            if (isNoNetwork) {
+                            if (isNoNetwork && !isSyncing) {
                                 isNoNetwork = false;
                                 refreshData();
                             }
@@ -1682,7 +1718,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         e.printStackTrace();
                     }
                 }
-            }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+            };
+            mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 
         }
     }
