@@ -624,6 +624,7 @@ public class NewControlPresenter extends BasePresenter<NewControlContract.Model,
                         sendSettingToControl();
                     } else {
                         mRootView.showMessage("控制器版本号不一致，小区内版本:" + controlVersion + "  设备版本:" + softver);
+                        mRootView.hideLoading();
                     }
                 } else {
                     mRootView.showMessage("控制器版本号获取失败，请重新获取");
