@@ -73,6 +73,7 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
     private Disposable disReg = null;
     private Disposable reReg = null;
     private Disposable searchDis;
+    private Disposable connectDis;
     /**
      * currentFalseMac is compared with the dt_mac of server records and reported with state
      * changes, so it must hold the configured MAC, not the scanned address.
@@ -241,6 +242,8 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                mRootView.showKouKaList(null);
+                                mRootView.showMessage("获取失败");
                             }
                         });
             } else {
@@ -274,6 +277,8 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 throwable.printStackTrace();
+                                mRootView.showKouKaList(null);
+                                mRootView.showMessage("获取失败");
                             }
                         });
             }
@@ -320,11 +325,18 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
                                     stateBean.setType(type);
                                     // Door records also carry the door id; elevator records leave
                                     // it unset.
-                                    if (type != 1) {
-                                        stateBean.setDoorId(mDtId);
+                                    if (!TextUtils.isEmpty(doorId)) {
+                                        stateBean.setDoorId(doorId);
                                     }
                                     mLiteOrmHelper.saveKouKaState(stateBean);
+                                    if (isUpdate) {
+                                        mRootView.hideLoading();
+                                        mRootView.showMessage("提交失败");
+                                    }
                                 }
+                            } else if (isUpdate) {
+                                mRootView.hideLoading();
+                                mRootView.showMessage("提交失败");
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -335,11 +347,15 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
                             stateBean.setCardState(cardState);
                             stateBean.setDt_mac(dt_mac);
                             stateBean.setType(type);
-                            if (type != 1) {
-                                stateBean.setDoorId(mDtId);
+                            if (!TextUtils.isEmpty(doorId)) {
+                                stateBean.setDoorId(doorId);
                             }
                             mLiteOrmHelper.saveKouKaState(stateBean);
                             throwable.printStackTrace();
+                            if (isUpdate) {
+                                mRootView.hideLoading();
+                                mRootView.showMessage("提交失败");
+                            }
                         }
                     });
         }
@@ -383,7 +399,7 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
         releaseBluetooth();
         mRootView.showLoading("连接中...");
         this.connectingFalseMac = connectingFalseMac;
-        Observable.just("")
+        connectDis = Observable.just("")
                 .delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -449,6 +465,9 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
 
         if (searchDis != null && !searchDis.isDisposed()) {
             searchDis.dispose();
+        }
+        if (connectDis != null && !connectDis.isDisposed()) {
+            connectDis.dispose();
         }
     }
 
