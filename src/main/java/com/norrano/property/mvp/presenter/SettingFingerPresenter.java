@@ -79,7 +79,7 @@ public class SettingFingerPresenter extends BasePresenter<SettingFingerContract.
      * -1 means no finger is in flight, and only then does the polling pipeline hand out a new
      * finger. 0 and up is the index of the packet being sent for the current finger.
      */
-    private int mCurrentIndex = -1;
+    private volatile int mCurrentIndex = -1;
     /**
      * Characters of fingerData per transfer packet.
      */
@@ -101,9 +101,9 @@ public class SettingFingerPresenter extends BasePresenter<SettingFingerContract.
     SpUtilsHelper mSpUtils;
 
     //同步数量
-    private int mAllTrans;
+    private volatile int mAllTrans;
     //同步当前条数
-    private int mCurrentTrans;
+    private volatile int mCurrentTrans;
 
     @Inject
     LiteOrmHelper mLiteOrmHelper;
@@ -546,7 +546,7 @@ public class SettingFingerPresenter extends BasePresenter<SettingFingerContract.
                                 entity.setYxqStart(getDateTime(getDateLng(fingerEntity.getYxq_start(),"yyyy-MM-dd HH:mm"),"yyyyMMddHHmm"));//卡的起始日期
                             }
                             if (TextUtils.isEmpty(fingerEntity.getYxq_end())) {
-                                entity.setYxqEnd("202902020202");//卡的结束日期
+                                entity.setYxqEnd("201902020202");//卡的结束日期
                             } else {
                                 entity.setYxqEnd(getDateTime(getDateLng(fingerEntity.getYxq_end(),"yyyy-MM-dd HH:mm"),"yyyyMMddHHmm"));//卡的结束日期
                             }
