@@ -240,7 +240,7 @@ public class SettingNewControlPresenter extends BasePresenter<SettingNewControlC
                 // The rooms stored are the view's current list, saved by house number, while the
                 // send used the room number field.
                 List<RoomListEntity.Room> roomsNoList = mRootView.getNoRoomsList();
-                if (TextUtils.isEmpty(noRoomState)) {
+                if (!msgEvent.isSuccess() || TextUtils.isEmpty(noRoomState)) {
                     return;
                 }
                 List<String> dataRoomKeys = new ArrayList<>();
@@ -260,7 +260,7 @@ public class SettingNewControlPresenter extends BasePresenter<SettingNewControlC
                 if (!TextUtils.isEmpty(msgEvent.getMsg())) {
                     mRootView.showMessage(msgEvent.getMsg());
                 }
-                if (TextUtils.isEmpty(mType)) {
+                if (!msgEvent.isSuccess() || TextUtils.isEmpty(mType)) {
                     return;
                 }
                 List<NewControlCardEntity.Card> cardsList = mRootView.getCardsList();
@@ -814,7 +814,7 @@ public class SettingNewControlPresenter extends BasePresenter<SettingNewControlC
                         continue;
                     }
                     String venue = venueA[venueA.length - 1];
-                    if (lc.equals(venue.substring(0, venue.length() - 2))) {
+                    if (venue.length() >= 2 && lc.equals(venue.substring(0, venue.length() - 2))) {
                         cardsLc.add(card);
                         if (!mRooms.contains(venue)) {
                             mRooms.add(venue);
@@ -844,7 +844,7 @@ public class SettingNewControlPresenter extends BasePresenter<SettingNewControlC
                     int index = menpai.lastIndexOf("-");
                     // Compares the floor taken from the text after the last "-" without its final
                     // two characters.
-                    if (menpai.contains(lc) && lc.equals(menpai.substring(index + 1, menpai.length() - 2))) {
+                    if (menpai.length() - 2 >= index + 1 && menpai.contains(lc) && lc.equals(menpai.substring(index + 1, menpai.length() - 2))) {
                         cardsLc.add(card);
                     }
                 }
