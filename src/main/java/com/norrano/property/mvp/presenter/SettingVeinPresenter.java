@@ -141,6 +141,7 @@ public class SettingVeinPresenter extends BasePresenter<SettingVeinContract.Mode
                 }
             }
             if (fingerTongList.size() == 0) {
+                mRootView.hideLoading();
                 mRootView.showMessage("没有数据要同步");
                 return;
             }
@@ -757,7 +758,7 @@ public class SettingVeinPresenter extends BasePresenter<SettingVeinContract.Mode
     public void noNewNotifyResutlt(String str) {
         KLog.w("SettingVeinPresenter noNewNotifyResutlt str = " + str);
         NewBackEntity newBackEntity = new Gson().fromJson(str, NewBackEntity.class);
-        if (newBackEntity == null) return;
+        if (newBackEntity == null || newBackEntity.getType() == null) return;
         // Only code "0" is success; the type string names which step the reply belongs to.
         if ("0".equals(newBackEntity.getCode())) {
             switch (newBackEntity.getType()) {
@@ -811,7 +812,7 @@ public class SettingVeinPresenter extends BasePresenter<SettingVeinContract.Mode
                     mRootView.showMessage("注册成功 ");
                     break;
                 case "删除静脉":
-                    mRootView.showMessage("删除失败");
+                    mRootView.showMessage("删除成功");
                     mRootView.hideLoading();
                     break;
 
@@ -821,7 +822,7 @@ public class SettingVeinPresenter extends BasePresenter<SettingVeinContract.Mode
                 // The index returns to -1 but mCurrentTrans is not advanced, so the next poll in
                 // tongBuAll sends the same finger again while retries remain.
                 case "静脉信息传输": //手机端同步
-                    succTims++;
+                    failTims++;
                     mRootView.showMessage("信息传输失败");
                     mRootView.hideLoading();
                     mCurrentIndex = -1;
