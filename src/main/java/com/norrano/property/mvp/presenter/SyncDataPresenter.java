@@ -525,10 +525,10 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
     public void noNewNotifyResutlt(String str) {
         KLog.w("SettingVeinPresenter noNewNotifyResutlt str = " + str);
         NewBackEntity backEntity = new Gson().fromJson(str, NewBackEntity.class);
-        if (backEntity != null) {
+        if (backEntity != null && backEntity.getType() != null) {
             String type = backEntity.getType();
-            // A reply whose type is null makes this String switch throw NullPointerException.
-            // Types other than the two below are ignored and leave the queue where it is.
+            // Replies without a type, and types other than the two below, are ignored and leave
+            // the queue where it is.
             switch (type) {
 
                 // A user-delete reply belongs to card devices (type 1) and key-password devices
@@ -763,10 +763,9 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
             List<UnitDelInfo> infos = unitDelInfoEntity.getList();
             for (DeviceEntity deviceEntity : deviceEntities) {
                 List<UnitDelInfo> list = new ArrayList<>();
-                // For types 1 to 3 the same UnitDelInfo object is reused, and setCurrent...Data
-                // overwrites it. If several rows match, the object is added once per row and every
-                // copy carries the last match. Lists built for other devices that hold the same
-                // object see the change too.
+                // For types 1 to 3 each matching row gets its own new entry, carrying the user's
+                // name and menpai and that row as current data, so entries are not shared between
+                // rows or devices.
                 for (UnitDelInfo unitDelInfo : infos) {
                     if (deviceEntity.getDevType() == 1) {
                         List<UnitDelInfo.KaKouData> kaKouDataList = unitDelInfo.getKakou_data();
@@ -774,8 +773,9 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
                             for (UnitDelInfo.KaKouData data : kaKouDataList) {
                                 if (!TextUtils.isEmpty(data.getDt_mac()) && deviceEntity.getMac().equals(data.getDt_mac())
                                         && !TextUtils.isEmpty(data.getKakou_mac())) {
-                                    unitDelInfo.setCurrentKaKouData(data);
-                                    list.add(unitDelInfo);
+                                    UnitDelInfo delInfo = newEntryFor(unitDelInfo);
+                                    delInfo.setCurrentKaKouData(data);
+                                    list.add(delInfo);
                                 }
                             }
                         }
@@ -786,8 +786,9 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
                             for (UnitDelInfo.FingerData data : fingerDataList) {
                                 if (!TextUtils.isEmpty(data.getFinger_mac()) && deviceEntity.getMac().equals(data.getFinger_mac())
                                         && data.getZw_number() > 0) {
-                                    unitDelInfo.setCurrentFingerData(data);
-                                    list.add(unitDelInfo);
+                                    UnitDelInfo delInfo = newEntryFor(unitDelInfo);
+                                    delInfo.setCurrentFingerData(data);
+                                    list.add(delInfo);
                                 }
                             }
                         }
@@ -798,8 +799,9 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
                             for (UnitDelInfo.KeypwdData data : keypwdData) {
                                 if ( !TextUtils.isEmpty(data.getKeypwd_mac()) && deviceEntity.getMac().equals(data.getKeypwd_mac())
                                         &&  !TextUtils.isEmpty(data.getKeypwd())) {
-                                    unitDelInfo.setCurrentKaypwdData(data);
-                                    list.add(unitDelInfo);
+                                    UnitDelInfo delInfo = newEntryFor(unitDelInfo);
+                                    delInfo.setCurrentKaypwdData(data);
+                                    list.add(delInfo);
                                 }
                             }
                         }
@@ -827,7 +829,7 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
                         }
                     }
                 }
-                // needNum counts list entries, including repeats of one object. Devices with
+                // needNum counts list entries, one per matching row. Devices with
                 // nothing pending get no map entry, so goToTongbu reports nothing to sync for
                 // them.
                 if (list.size() > 0) {
@@ -841,6 +843,13 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
         // Scanning starts here so that onDeviceFounded can fill in the scanned address each device
         // will be connected by.
         searchBluetooth();
+    }
+
+    private UnitDelInfo newEntryFor(UnitDelInfo source) {
+        UnitDelInfo delInfo = new UnitDelInfo();
+        delInfo.setUser_name(source.getUser_name());
+        delInfo.setMenpai(source.getMenpai());
+        return delInfo;
     }
 
     /**
