@@ -585,7 +585,8 @@ public class UnitAddPresenter extends BasePresenter<UnitAddContract.Model, UnitA
     }
 
     public void clear() {
-        // Only the adapter is emptied; elevatorMacList and elevatorCount keep their contents.
+        // The adapter and elevatorMacList are emptied; elevatorCount keeps its value.
+        elevatorMacList.clear();
         mElevatorMcAdapter.setNewData(null);
     }
 
