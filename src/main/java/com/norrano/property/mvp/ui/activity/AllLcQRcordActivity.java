@@ -78,8 +78,8 @@ public class AllLcQRcordActivity extends MyActivity {
 
         try {
             md = new AESCrypt();
-            // A null password or a failed decrypt ends in the catch below with only a stack trace
-            // and no toast.
+            // A null password or a failed decrypt ends in the catch below with a stack trace
+            // and a toast.
             String ecardpwd = md.decrypt( userInfoEntity.getCardPwd().trim());
 
             StringBuilder roomIds = new StringBuilder();
@@ -117,6 +117,7 @@ public class AllLcQRcordActivity extends MyActivity {
             }
         } catch (Exception em) {
             em.printStackTrace();
+            showMyToast("无法生成二维码");
         }
     }
 
