@@ -232,6 +232,12 @@ public class CheckDataActivity extends MyActivity {
         @Override
         public void run() {
             try {
+                if (BTSocket != null) {
+                    try {
+                        BTSocket.close();
+                    } catch (IOException e) {
+                    }
+                }
                 // RFCOMM socket for the standard Serial Port Profile UUID.
                 BTSocket = device.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
                 showConnect("与" + device.getName() + "连接中...");
@@ -239,6 +245,13 @@ public class CheckDataActivity extends MyActivity {
                 showConnect("断开" + device.getName());
                 new readThread().start();
             } catch (IOException e) {
+                if (BTSocket != null) {
+                    try {
+                        BTSocket.close();
+                    } catch (IOException e1) {
+                    }
+                    BTSocket = null;
+                }
                 showConnect("连接失败");
             }
         }
@@ -285,7 +298,7 @@ public class CheckDataActivity extends MyActivity {
             } else if (BluetoothDevice.ACTION_BOND_STATE_CHANGED.equals(action)) {
                 KLog.e("----配对的");
                 // The device tapped for bonding, which clientThread connects to.
-                if (device != null) {
+                if (device != null && device.equals(intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE))) {
                     // Connecting waits for bonding to finish, because createBond in bondBT only
                     // starts the process.
                     if (device.getBondState() == BluetoothDevice.BOND_BONDED) {
@@ -433,6 +446,7 @@ public class CheckDataActivity extends MyActivity {
         }
         mCheckedBluetoothAdapter = new CheckedBluetoothAdapter(R.layout.item_bluetooth);
         mOtherBluetoothAdapter = new OtherBluetoothAdapter(R.layout.item_bluetooth);
+        lList.clear();
         ViewGroup extView = (ViewGroup) LayoutInflater.from(this).inflate(R.layout.alert_find_bluetooth, null);
         checkedBluetooth = extView.findViewById(R.id.rv_checked_bluetooth);
         otherBluetooth = extView.findViewById(R.id.rv_other_bluetooth);
@@ -535,6 +549,8 @@ public class CheckDataActivity extends MyActivity {
             }
 
         } catch (IOException e) {
+            showMyToast("发送失败");
+            endCheckDate();
         }
     }
 
