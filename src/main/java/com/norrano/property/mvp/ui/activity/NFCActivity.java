@@ -413,6 +413,7 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
                         // needs a fresh pick from NFCLongUseTimeActivity.
                         if ("".equals(startTime) || "".equals(endTime)) {
                             showMessage("请重新选择可用时间");
+                            closeRead();
                             return;
                         }
                         String make = resultIB[2];
@@ -463,6 +464,7 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
 
                     } else {
                         showMessage("卡信息有误");
+                        closeRead();
                         return;
                     }
                 } else {
@@ -735,6 +737,9 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
                 // before. Only a sector 0 still on KEY_DEFAULT is written.
                 if (resultZero != null) {
                     showMessage("此卡已经制作过系统开关卡");
+                } else if (resultZeroIB != null && reader.readSector(sectorIndex, authBlockData, false) == null
+                        && reader.readSector(sectorIndex, MifareClassic.KEY_DEFAULT, false) == null) {
+                    showMessage("非法卡");
                 } else if (resultZeroIB != null) {
                     //制造通用密码 primary
                     byte[] primary = null;
@@ -809,6 +814,9 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
                             } else if (resultIB != null) {
                                 //制造系统卡数据
                                 byte[] SysCardDate = ReadNFCutil.getSystemCardDate();
+                                if (mPresenter.getCardType() == 2) {
+                                    SysCardDate = ReadNFCutil.getZeroSectorDateScrit(SysCardDate, cardId, String.valueOf(sectorIndex));
+                                }
                                 //为第sectorIndex扇区第1块写SysCardDate 数据
                                 a = reader.writeBlock(sectorIndex, 1, SysCardDate, authBlockData, true);
                                 //3.修改密码
@@ -899,6 +907,7 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
 
                         } else {
                             showMessage("卡信息有误");
+                            closeRead();
                             return;
                         }
                     } else {
