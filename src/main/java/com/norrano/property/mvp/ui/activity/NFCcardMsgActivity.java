@@ -509,7 +509,8 @@ public class NFCcardMsgActivity extends MyActivity {
     private void handleUsingFloorListView(View contentView) {//设置RecyclerView
 
         // Both lists are rebuilt on every open, so earlier ticks are not shown again. The stored
-        // controllfloor and the text field keep the last confirmed choice until a new confirm.
+        // controllfloor and the text field keep the last confirmed choice until a new confirm or a
+        // cancel.
         lEntitiesA = new ArrayList<>();
         lEntitiesB = new ArrayList<>();
 
@@ -524,9 +525,10 @@ public class NFCcardMsgActivity extends MyActivity {
         tvCanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancelling clears the shown floors.
+                // Cancelling clears the shown floors and the stored control floors.
                 mUsingFloorListPopWindow.dissmiss();
                 mTvUsingFloor.setText("");
+                controllfloor = "";
             }
         });
         cbAall.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
