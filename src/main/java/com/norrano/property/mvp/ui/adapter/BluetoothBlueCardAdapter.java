@@ -63,6 +63,7 @@ public class BluetoothBlueCardAdapter extends BaseQuickAdapter<KouKaListEntity.K
         // row shows 1.
         holder.setText(R.id.vein_index, (holder.getAdapterPosition() + 1) + "")
                 .setText(R.id.tv_tongbu, "不在设备周围")
+                .setVisible(R.id.tv_tongbu, true)
                 .setVisible(R.id.tv_update, false)
                 .setBackgroundRes(R.id.tv_tongbu, R.color.offline_red)
                 .setVisible(R.id.tv_del, true);
