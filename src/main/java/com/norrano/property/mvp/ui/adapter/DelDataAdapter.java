@@ -37,6 +37,8 @@ public class DelDataAdapter extends BaseQuickAdapter<DelDataEntity, BaseViewHold
 
         if (!TextUtils.isEmpty(item.getUserName())) {
             holder.setText(R.id.tv_name, item.getUserName());
+        } else {
+            holder.setText(R.id.tv_name, "");
         }
     }
 }
