@@ -11,10 +11,12 @@ public class FingerDelAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        // Items are "user:menpai", for example "u1:1-2-301". With fewer than two parts, neither
-        // text view is set.
+        // Items are "user:menpai", for example "u1:1-2-301". With fewer than two parts, both
+        // text views are cleared.
         String[] split = item.split(":");
         if(split.length<2){
+            helper.setText(R.id.finger_username,"");
+            helper.setText(R.id.finger_menpai,"");
             return;
         }
         helper.setText(R.id.finger_username,split[0]);
