@@ -243,15 +243,18 @@ public class AddBlueCardFragment extends MyFragment<AddBlueCardPresenter> implem
             Comparator comparator = new Comparator<SortEntity>() {
                 @Override
                 public int compare(SortEntity lhs, SortEntity rhs) {
-                    try {
-                        int lhsCode = Integer.parseInt(lhs.getLou().replace("栋", ""));
-                        int rhsCode = Integer.parseInt(rhs.getLou().replace("栋", ""));
-
-                        return lhsCode > rhsCode ? 1 : -1;
-                    } catch (Exception e) {
-                        e.printStackTrace();
+                    Integer lhsCode = louCode(lhs);
+                    Integer rhsCode = louCode(rhs);
+                    if (lhsCode != null && rhsCode != null) {
+                        return Integer.compare(lhsCode, rhsCode);
                     }
-                    return 1;
+                    if (lhsCode != null) {
+                        return -1;
+                    }
+                    if (rhsCode != null) {
+                        return 1;
+                    }
+                    return String.valueOf(lhs.getLou()).compareTo(String.valueOf(rhs.getLou()));
                 }
             };
             Collections.sort(mElevatorEntities, comparator);
@@ -282,6 +285,10 @@ public class AddBlueCardFragment extends MyFragment<AddBlueCardPresenter> implem
 
                     final ArrayAdapter<String> unitAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, mUnits);
                     blueUnit.setAdapter(unitAdapter);
+                    if (mUnits.isEmpty()) {
+                        dtId = 0;
+                        hideRoomList();
+                    }
                     blueUnit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                         @Override
                         public void onItemSelected(AdapterView<?> parent, View view, int dyPos, long id) {
@@ -351,6 +358,15 @@ public class AddBlueCardFragment extends MyFragment<AddBlueCardPresenter> implem
         List<String> mStrings = new ArrayList<>();
         final ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, mStrings);
         blueMenpai.setAdapter(stringArrayAdapter);
+        menpai = null;
+    }
+
+    private static Integer louCode(SortEntity e) {
+        try {
+            return Integer.parseInt(e.getLou().replace("栋", ""));
+        } catch (Exception ex) {
+            return null;
+        }
     }
 
 
