@@ -247,7 +247,7 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
                             int end = Integer.parseInt(endStr);
                             KLog.e("  start = " + start + " end = " + end);
                             // The end may equal size() because positions are 1-based. Non-numeric
-                            // input throws NumberFormatException, which the catch below swallows.
+                            // input throws NumberFormatException, which the catch below reports.
                             if (start > end || end > lBluetoothVeinEntities.size()) {
                                 showMyToast("输入有误");
                                 return;
@@ -266,6 +266,7 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
                             connectWifi();
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showMyToast("输入有误");
                         }
                     }
                 }
@@ -300,9 +301,10 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 ElevatorBean bean = mDtListBeans.get(position);
-                // Only the name from getMc is compared, so two elevators with the same name but
-                // different numbers count as the same choice and nothing reloads.
-                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(bean.getMc())) {
+                // The name from getMc and the elevator number are compared, so choosing the
+                // current elevator again reloads nothing.
+                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(bean.getMc())
+                        && String.valueOf(mElevatorEntity.getNumber()).equals(String.valueOf(bean.getNumber()))) {
                     mCustomPopWindow.dissmiss();
                     return;
                 }
@@ -336,6 +338,7 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
             mBluetoothVeinAdapter.notifyDataSetChanged();
             serachWifi();
         } else {
+            mBluetoothVeinAdapter.notifyDataSetChanged();
             showMessage("无数据");
         }
     }
@@ -457,6 +460,10 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
         mRecyclerView.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (mCurrentNewControl == null || mWifiAdmin == null) {
+                    showMessage("没有扫描到设备，请重试");
+                    return;
+                }
                 if (isConnectWifi()) {
                     mPresenter.tongBuAndUpAll(tongbuAll,
                             mCurrentNewControl.getFace_ip());
