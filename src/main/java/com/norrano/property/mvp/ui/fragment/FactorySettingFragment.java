@@ -1132,12 +1132,12 @@ public class FactorySettingFragment extends MyFragment<FactorySettingPresenter> 
     }
 
     /**
-     * Shifts every selected floor by the number of selected floors, keeping selection order;
-     * mLcList ["1","3"] gives [3, 5].
+     * Shifts every selected floor by the total number of floors in the grid, keeping selection
+     * order; with 10 floors, mLcList ["1","3"] gives [11, 13].
      */
     private List<Integer> getGTMBLc() {
         List<Integer> list = new ArrayList<>();
-        int s = mLcList.size();
+        int s = lcGridAdapter.getData().size();
         for (String l : mLcList) {
             list.add(Integer.parseInt(l) + s);
         }
@@ -1280,7 +1280,7 @@ public class FactorySettingFragment extends MyFragment<FactorySettingPresenter> 
                             // controller's own hotspot, then the two fixed device SSIDs, and
                             // Constant.DEFAULT_FACE last. Every matching branch clears
                             // isChargeWifi and disposes the poll so its action fires once.
-                            if (isChargeWifi && wifiName.equals(mCurrentNewControl.getFace_wifi_name())) {
+                            if (isChargeWifi && wifiName.equals(mCurrentNewControl.getFace_wifi_name()) && mPresenter.isOpenFtp() && "newcontrol_Face_Update".equals(what)) {
                                 hideLoading();
                                 mPresenter.startFTP();
                                 isChargeWifi = false;
@@ -1485,7 +1485,7 @@ public class FactorySettingFragment extends MyFragment<FactorySettingPresenter> 
                             } else {
                                 mWifiAdmin.disconnectWifi(mWifiAdmin.getNetworkId());
                                 WifiConfiguration configuration = mWifiAdmin.CreateWifiInfo("\"" + Constant.DEFAULT_FACE + "\"",
-                                        "XMT20184",
+                                        Constant.DEFAULT_FACE.equals("XMTFC") ? "XMT20184" : "12345678",
                                         3);
                                 mWifiAdmin.addNetwork(configuration);
                                 return "";
@@ -1849,6 +1849,7 @@ public class FactorySettingFragment extends MyFragment<FactorySettingPresenter> 
             }
         }
         if (mNewControlList.isEmpty()) {
+            mAdapter.notifyDataSetChanged();
             getView().findViewById(R.id.no_wifi).setVisibility(View.VISIBLE);
         } else {
             mAdapter.notifyDataSetChanged();
