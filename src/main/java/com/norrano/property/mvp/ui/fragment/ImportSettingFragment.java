@@ -1110,7 +1110,7 @@ public class ImportSettingFragment extends MyFragment<ImportSettingPresenter> im
             if (list != null && newControlEntityList != null) {
                 for (NewControlEntity newControlEntity : newControlEntityList) {
                     if ("newcontrol_Data_Sync".equals(what)) {
-                        if (newControlEntity.getWifi_name().contains("JT_7000B")) {
+                        if (newControlEntity.getWifi_name() != null && newControlEntity.getWifi_name().contains("JT_7000B")) {
                             continue;//7000 不参与同步操作
                         }
                     }
