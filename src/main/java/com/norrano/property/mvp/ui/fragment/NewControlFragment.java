@@ -647,7 +647,7 @@ public class NewControlFragment extends MyFragment<NewControlPresenter> implemen
                         // Not on the face Wi-Fi yet, so the network is added again and "" marks
                         // this attempt as failed.
                         mWifiAdmin.disconnectWifi(mWifiAdmin.getNetworkId());
-                        WifiConfiguration wifiCfg = mWifiAdmin.CreateWifiInfo("\"" + Constant.DEFAULT_FACE + "\"", "XMT20184", 3);
+                        WifiConfiguration wifiCfg = mWifiAdmin.CreateWifiInfo("\"" + Constant.DEFAULT_FACE + "\"", Constant.DEFAULT_FACE.equals("XMTFC") ? "XMT20184" : "12345678", 3);
                         mWifiAdmin.addNetwork(wifiCfg);
                         return "";
                     }
@@ -723,6 +723,9 @@ public class NewControlFragment extends MyFragment<NewControlPresenter> implemen
         mRlTitlebar.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getView() == null) {
+                    return;
+                }
                 List<ScanResult> mWifiScanList = mWifiAdmin.getWifiList();
                 if (mWifiScanList != null) {
                     for (ScanResult entity : mWifiScanList) {
