@@ -288,9 +288,6 @@ public class OldSettingFragment extends MyFragment  {
                 // Checked again on tap, although initData already hides this row when the check
                 // fails.
                 if (Utils.isUFace(mLiteOrmHelper)) {
-                    if (spUtilsHelper.isCheckCoarseLocationPermission() == 0) {
-                        checkCoarseLocationPermission(9);
-                    }
                     // While the storage state is 0, a PermissionInfoEvent asks for storage access
                     // and this tap opens nothing. A later tap opens the screen once that state is
                     // no longer 0.
@@ -299,6 +296,8 @@ public class OldSettingFragment extends MyFragment  {
                         event.setTag(TAG);
                         event.setWhat("WriteExternalStorage");
                         EventBus.getDefault().post(event);
+                    } else if (spUtilsHelper.isCheckCoarseLocationPermission() == 0) {
+                        checkCoarseLocationPermission(9);
                     } else {
                         Intent intent = new Intent(getContext(), SettingVeinActivity.class);
                         intent.putExtra("type", "5");
@@ -309,15 +308,14 @@ public class OldSettingFragment extends MyFragment  {
                 }
                 break;
             case R.id.setting_finger:
-                if (spUtilsHelper.isCheckCoarseLocationPermission() == 0) {
-                    checkCoarseLocationPermission(4);
-                }
                 // Same storage gate as face9. The feature check runs only after the gate passes.
                 if (spUtilsHelper.isCheckWriteExternalStoragePermission() == 0) {
                     PermissionInfoEvent event=new PermissionInfoEvent();
                     event.setTag(TAG);
                     event.setWhat("WriteExternalStorage");
                     EventBus.getDefault().post(event);
+                } else if (spUtilsHelper.isCheckCoarseLocationPermission() == 0) {
+                    checkCoarseLocationPermission(4);
                 }else {
                     checkPermissions();
                     if (Utils.isSupportFingerF1(mLiteOrmHelper)) {
@@ -370,14 +368,13 @@ public class OldSettingFragment extends MyFragment  {
                 getContext().startActivity(new Intent(getContext(), SettingAreaActivity.class));
                 break;
             case R.id.setting_vein:
-                if (spUtilsHelper.isCheckCoarseLocationPermission() == 0) {
-                    checkCoarseLocationPermission(3);
-                }
                 if (spUtilsHelper.isCheckWriteExternalStoragePermission() == 0) {
                     PermissionInfoEvent event=new PermissionInfoEvent();
                     event.setTag(TAG);
                     event.setWhat("WriteExternalStorage");
                     EventBus.getDefault().post(event);
+                } else if (spUtilsHelper.isCheckCoarseLocationPermission() == 0) {
+                    checkCoarseLocationPermission(3);
                 } else {
                     checkPermissions();
                     if (Utils.isSupportFinger(mLiteOrmHelper)) {
@@ -433,6 +430,24 @@ public class OldSettingFragment extends MyFragment  {
                 veining.putExtra("type", "3");
                 getContext().startActivity(veining);
                 break;
+            case 3:
+                if (Utils.isSupportFinger(mLiteOrmHelper)) {
+                    Intent fingerging = new Intent(getContext(), SettingVeinActivity.class);
+                    fingerging.putExtra("type", "1");
+                    getContext().startActivity(fingerging);
+                } else {
+                    showMyToast("该社区不支持此功能");
+                }
+                break;
+            case 4:
+                if (Utils.isSupportFingerF1(mLiteOrmHelper)) {
+                    Intent intent = new Intent(getContext(), SettingVeinActivity.class);
+                    intent.putExtra("type", "2");
+                    getContext().startActivity(intent);
+                } else {
+                    showMyToast("该社区不支持此功能");
+                }
+                break;
             case 5:
                 getContext().startActivity(new Intent(getContext(), BlueRecordActivity.class));
                 break;
@@ -446,6 +461,11 @@ public class OldSettingFragment extends MyFragment  {
                 Intent intent = new Intent(getContext(), SettingVeinActivity.class);
                 intent.putExtra("type", "4");
                 getContext().startActivity(intent);
+                break;
+            case 9:
+                Intent face9 = new Intent(getContext(), SettingVeinActivity.class);
+                face9.putExtra("type", "5");
+                getContext().startActivity(face9);
                 break;
         }
     }
