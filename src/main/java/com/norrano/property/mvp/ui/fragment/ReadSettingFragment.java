@@ -300,7 +300,12 @@ public class ReadSettingFragment extends MyFragment<ReadSettingPresenter> implem
                         // The id is stored and passed to the presenter before connectWifi, so the
                         // presenter has it when the device search starts. Zero and negative values
                         // are rejected.
-                        mCurrentNewId = Integer.parseInt(idStr);
+                        try {
+                            mCurrentNewId = Integer.parseInt(idStr);
+                        } catch (NumberFormatException e) {
+                            showMessage("id输入不对");
+                            return;
+                        }
                         if (mCurrentNewId > 0) {
                             mPresenter.getInfoById(mCurrentNewId);
                             connectWifi();
@@ -328,7 +333,12 @@ public class ReadSettingFragment extends MyFragment<ReadSettingPresenter> implem
                             showMessage("id输入不对");
                             return;
                         }
-                        mCurrentNewId = Integer.parseInt(idStr);
+                        try {
+                            mCurrentNewId = Integer.parseInt(idStr);
+                        } catch (NumberFormatException e) {
+                            showMessage("id输入不对");
+                            return;
+                        }
                         if (mCurrentNewId > 0) {
                             mPresenter.getInfoById(mCurrentNewId);
                             connectWifi();
@@ -348,9 +358,9 @@ public class ReadSettingFragment extends MyFragment<ReadSettingPresenter> implem
                 connectWifi();
                 break;
             case "newcontrol_GET_Log":// 新梯设备日志读取
-                // Built once and reused on later clicks. Only position 0 starts the connection,
+                // Rebuilt on each click so it names the selected elevator. Only position 0 starts the connection,
                 // and only while an elevator is selected.
-                if (getLogTip == null) {
+                if (getLogTip == null || !getLogTip.isShowing()) {
                     getLogTip = new AlertView.Builder()
                             .setContext(getContext())
                             .setStyle(AlertView.Style.Alert)
@@ -372,9 +382,9 @@ public class ReadSettingFragment extends MyFragment<ReadSettingPresenter> implem
                 getLogTip.show();
                 break;
             case "newcontrol_GET_EE_Log":// 新梯设备用梯记录读取
-                // Built once and reused, like the log dialog above; position 0 starts the
+                // Rebuilt on each click, like the log dialog above; position 0 starts the
                 // connection.
-                if (getEELogTip == null) {
+                if (getEELogTip == null || !getEELogTip.isShowing()) {
                     getEELogTip = new AlertView.Builder()
                             .setContext(getContext())
                             .setStyle(AlertView.Style.Alert)
