@@ -218,9 +218,8 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
             @Override
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 KouKaElevatorBean elevatorEntity = mDtListBeans.get(position);
-                // The choice is compared by name (getMc). Picking the current name just closes the
-                // popup without reloading.
-                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(elevatorEntity.getMc())) {
+                // Picking the currently selected elevator just closes the popup without reloading.
+                if (mElevatorEntity != null && mElevatorEntity == elevatorEntity) {
                     mCustomPopWindow.dissmiss();
                     return;
                 }
@@ -359,7 +358,7 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
                                         return;
                                     }
                                     // Non-numeric input throws NumberFormatException here. The
-                                    // catch below swallows it, so no toast is shown.
+                                    // catch below reports it with a toast.
                                     int mStartIndex = Integer.parseInt(start);
                                     int mEndIndex = Integer.parseInt(end);
                                     KLog.e("  start = " + mStartIndex + " end = " + mEndIndex);
@@ -382,6 +381,7 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
                                     mPresenter.tongBuAndUpAll(ups);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showMyToast("输入有误");
                                 }
                             }
                         }
