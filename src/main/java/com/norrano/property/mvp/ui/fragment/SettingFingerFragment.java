@@ -281,6 +281,8 @@ public class SettingFingerFragment extends MyFragment<SettingFingerPresenter> im
                                     mPresenter.setCurrentListFinger(lFabrics);
                                     mPresenter.connectBluetooth(currentMac, currentFalseMac ,1);
 
+                                }catch (NumberFormatException e){
+                                    showMyToast("输入有误");
                                 }catch (Exception e){
                                     e.printStackTrace();
                                 }
@@ -323,9 +325,10 @@ public class SettingFingerFragment extends MyFragment<SettingFingerPresenter> im
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes mDtListBeans, the same list handed to this adapter below.
                 ElevatorBean itemData = mDtListBeans.get(position);
-                // Elevators are compared by mc alone. Picking the current one closes the popup
+                // Elevators are compared by mc and number. Picking the current one closes the popup
                 // without reloading.
-                if (mElevatorEntity!=null && mElevatorEntity.getMc().equals(itemData.getMc())) {
+                if (mElevatorEntity!=null && mElevatorEntity.getMc().equals(itemData.getMc())
+                        && String.valueOf(mElevatorEntity.getNumber()).equals(String.valueOf(itemData.getNumber()))) {
                     // 不切换
                     mCustomPopWindow.dissmiss();
                     return;
@@ -503,6 +506,7 @@ public class SettingFingerFragment extends MyFragment<SettingFingerPresenter> im
             }
             // 在这边分组
             sortVein(fingerMac);
+            mBluetoothVeinAdapter.notifyDataSetChanged();
         }
 
     }
