@@ -276,7 +276,7 @@ public class SettingVeinFragment extends MyFragment<SettingVeinPresenter> implem
                                     }
 
                                     // Non-numeric text throws NumberFormatException, which the
-                                    // catch below swallows without a toast.
+                                    // catch below reports with a toast.
                                     int start = Integer.parseInt(startStr);
                                     int end = Integer.parseInt(endStr);
 
@@ -305,6 +305,7 @@ public class SettingVeinFragment extends MyFragment<SettingVeinPresenter> implem
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    showMyToast("输入有误");
                                 }
                             }
                         }
@@ -349,9 +350,10 @@ public class SettingVeinFragment extends MyFragment<SettingVeinPresenter> implem
 
                 ElevatorBean project = mDtListBeans.get(position);
 
-                // Selection is matched on getMc alone. A match just closes the popup without
-                // reloading.
-                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(project.getMc())) {
+                // Selection is matched on getMc and getNumber. A match just closes the popup
+                // without reloading.
+                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(project.getMc())
+                        && String.valueOf(mElevatorEntity.getNumber()).equals(String.valueOf(project.getNumber()))) {
 
                     mCustomPopWindow.dissmiss();
                     return;
@@ -529,6 +531,7 @@ public class SettingVeinFragment extends MyFragment<SettingVeinPresenter> implem
             }
 
             sortVein(mac);
+            mBluetoothVeinAdapter.notifyDataSetChanged();
 
 
         }
