@@ -90,6 +90,7 @@ public class UnitAddFragment extends MyFragment<UnitAddPresenter> implements Uni
     private RecyclerView elevatorRecyclerView;
     private int elevatorItemPostion;
     private AlertView undateElevatorNameAlert;
+    private int undateElevatorPosition;
     private List<View> mAutoViews;
 
     private int currentType;
@@ -447,11 +448,12 @@ public class UnitAddFragment extends MyFragment<UnitAddPresenter> implements Uni
                 @Override
                 public void onItemClick(Object o, int position1) {
                     if (position1 == 0) {
-                        mPresenter.updateElevatorMac(position, elevatorItemPostion, updateElevatorEt.getText().toString());
+                        mPresenter.updateElevatorMac(undateElevatorPosition, elevatorItemPostion, updateElevatorEt.getText().toString());
                     }
                 }
             }).addExtView(updateMacNameView);
         }
+        undateElevatorPosition = position;
         updateElevatorEt.setText("");
         undateElevatorNameAlert.show();
     }
