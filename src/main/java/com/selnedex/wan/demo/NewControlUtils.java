@@ -103,6 +103,7 @@ public class NewControlUtils {
 
         } catch (Exception e) {
             e.printStackTrace();
+            return new byte[0];
         }
         // Class "02" identifies the network-card update. The parameter holds the IP bytes, then
         // the port, then the mask bytes, then the net bytes.
@@ -134,6 +135,7 @@ public class NewControlUtils {
             builder.append(Utils.stringToHexString(wifi_pwd, 32));
         } catch (Exception e) {
             e.printStackTrace();
+            return new byte[0];
         }
         byte[] bytes = newControlSetDevInfo(aim, "03", 83, builder.toString());
         return bytes;
