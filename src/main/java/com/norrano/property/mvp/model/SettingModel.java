@@ -32,6 +32,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -283,7 +284,10 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
                     public ObservableSource<String> apply(ResponseBody response) throws Exception {
                         // Makes sure the target file exists before the stream is written into it.
                         FileUtils.createOrExistsFile(file);
-                        FileIOUtils.writeFileFromIS(file, response.byteStream());
+                        if (!FileIOUtils.writeFileFromIS(file, response.byteStream())) {
+                            FileUtils.delete(file);
+                            return Observable.error(new IOException("Cannot write file " + file.getPath()));
+                        }
                         return Observable.just(file.getPath());
                     }
                 });
