@@ -179,9 +179,10 @@ public class SyncDataFragment extends MyFragment<SyncDataPresenter> implements S
                 // The position indexes mDtListBeans directly, so the popup must list those
                 // elevators in the same order.
                 ElevatorBean elevatorBean = mDtListBeans.get(position);
-                // Choosing the elevator that is already selected (same getMc) only closes the
-                // popup. Any other choice becomes the selection and reloads its devices.
-                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(elevatorBean.getMc())) {
+                // Choosing the elevator that is already selected (same getMc and number) only closes
+                // the popup. Any other choice becomes the selection and reloads its devices.
+                if (mElevatorEntity != null && mElevatorEntity.getMc().equals(elevatorBean.getMc())
+                        && String.valueOf(mElevatorEntity.getNumber()).equals(String.valueOf(elevatorBean.getNumber()))) {
                     mCustomPopWindow.dissmiss();
                 }else {
                     mElevatorEntity = elevatorBean;
