@@ -8,6 +8,7 @@ import android.webkit.WebView;
 import com.google.gson.JsonObject;
 import com.norrano.property.R;
 import com.norrano.property.app.utils.SpUtilsHelper;
+import com.norrano.property.mvp.model.entity.NewControlCardEntity;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.LoginActivity;
 import com.norrano.property.mvp.ui.activity.ProtocolActivity;
@@ -16,6 +17,8 @@ import com.norrano.property.mvp.ui.fragment.MineFragment;
 import com.norrano.property.mvp.ui.fragment.OldFuncSettingFragment;
 
 import org.junit.Test;
+
+import java.util.Collections;
 
 /** A6 mine: its pages and logging out. */
 public class MineTest extends AccountTestBase {
@@ -45,10 +48,14 @@ public class MineTest extends AccountTestBase {
         MineFragment mine = page(enter, MineFragment.class);
         waitForDownload(enter);
         waitUntil("the rooms", () -> db().getRoomsNumByIdlList(UNIT_ID).blockingFirst().size() == 1);
+        NewControlCardEntity.Card card = new NewControlCardEntity.Card();
+        card.setUnit(UNIT_ID);
+        db().saveCardNumberList(Collections.singletonList(card));
         click(mine, R.id.tv_mine_login_out);
         nextActivity(LoginActivity.class);
         assertEquals(0, db().getUserInfo().size());
         assertEquals(0, db().getRoomsNumByIdlList(UNIT_ID).blockingFirst().size());
+        assertEquals(0, db().getCardNumByUnitIdList(UNIT_ID).blockingFirst().size());
         assertEquals(0, db().getElevatorList(4).blockingFirst().size());
         assertEquals("", new SpUtilsHelper().getToken());
     }

@@ -1,9 +1,11 @@
 package com.norrano.property.controller;
 
 import static com.norrano.property.controller.NewControlTest.assertStopsAtTheSignatureCheck;
+import static org.junit.Assert.assertEquals;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.norrano.property.app.utils.SpUtilsHelper;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingActivity;
 
@@ -59,5 +61,13 @@ public class ImportSettingTest extends ControllerTestBase {
         // The import screens ask UdpHelp.getInstance as they open and start its client at once.
         clickGridItem(enter.getWindow().getDecorView(), "下发用户卡");
         assertStopsAtTheSignatureCheck("ImportSettingPresenter.getData", () -> nextActivity(SettingActivity.class));
+    }
+
+    @Test
+    public void aUserCardWhoseEntryLiesInsideAnotherIsStillKept() {
+        SpUtilsHelper sp = new SpUtilsHelper();
+        sp.saveDownUserCardId("c1", "11", "5");
+        sp.saveDownUserCardId("c1", "1", "5");
+        assertEquals("11:5,1:5", sp.getDownUserCardId("c1"));
     }
 }

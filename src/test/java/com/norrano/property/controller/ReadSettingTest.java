@@ -3,7 +3,11 @@ package com.norrano.property.controller;
 import static com.norrano.property.controller.NewControlTest.assertStopsAtTheSignatureCheck;
 import static org.junit.Assert.assertEquals;
 
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.alroza.newcontrol.utils.Utils;
 
 import com.google.gson.JsonObject;
 import com.norrano.property.R;
@@ -61,5 +65,24 @@ public class ReadSettingTest extends ControllerTestBase {
         assertEquals("NewControl.AddAccessLog", upload.get("service").getAsString());
         assertEquals(mac, upload.get("dtId").getAsString());
         assertEquals(mac + "eelog.txt", upload.get("name").getAsString());
+    }
+
+    @Test
+    public void aRecordDumpWithoutItsEndMarkKeepsItsLastRecord() {
+        assertEquals(1, Utils.getEELogBySB(new StringBuilder("0100007B65A0B1C00003")).size());
+    }
+
+    @Test
+    public void anIdTooLargeForANumberIsRefused() {
+        networkControllerInstaller();
+        addController(addUnit("3号楼", "3-2", "1-20"), "东梯", "JT_8000C1001A", "192.168.1.20");
+        scanFinds("JT_8000C1001A");
+        SettingActivity screen = openSettingItem("Id删除");
+        RecyclerView controllers = screen.findViewById(R.id.srl_recycler);
+        waitUntil("the controller listed", () -> controllers.getAdapter().getItemCount() == 1);
+        tapRow(controllers, 0);
+        ((EditText) screen.findViewById(R.id.read_id_et)).setText("99999999999");
+        clickText(screen, "提交");
+        assertToast("id输入不对");
     }
 }

@@ -212,4 +212,11 @@ public class UdpExchangeTest {
         assertFalse(refused.isSuccess());
         assertTrue(handle("24", null, "", true).isSuccess());
     }
+
+    @Test
+    public void settingsTheControllerRefusesAreReportedAsFailed() throws Exception {
+        assertFalse(handle("19", null, "", false).isSuccess());
+        assertFalse(handle("25", null, "", false).isSuccess());
+        assertFalse(handle("2A", null, "", false).isSuccess());
+    }
 }

@@ -9,11 +9,14 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.norrano.property.R;
+import com.norrano.property.app.utils.ReadNFCutil;
 import com.norrano.property.devices.ShadowMifareClassic;
 import com.norrano.property.mvp.ui.activity.NFCcardMsgActivity;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 /** D2: making a card. */
 public class MakeCardTest extends NfcTestBase {
@@ -71,5 +74,10 @@ public class MakeCardTest extends NfcTestBase {
         assertToastSinceMark("请重新填写制卡信息");
         assertEquals(0, server.collection("nfcCards").size());
         assertEquals("FFFFFFFFFFFFFF078069FFFFFFFFFFFF", hex(card.block(SECTOR, 3)));
+    }
+
+    @Test
+    public void aSingleTwoDigitBasementFloorIsOneFloor() {
+        assertEquals(Arrays.asList("-10", "1", "2"), Arrays.asList(ReadNFCutil.getFloor("-10,1-2").split(",")));
     }
 }
