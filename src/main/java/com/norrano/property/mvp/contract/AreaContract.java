@@ -35,6 +35,6 @@ public interface AreaContract {
         /**
          * Delete needs both areaId and xqId.
          */
-        Observable<BaseJson<BaseEntity>> delArea(String areaId, String xqId);
+        Observable<BaseJson<BaseEntity>> delArea(String xqId, String areaId);
     }
 }

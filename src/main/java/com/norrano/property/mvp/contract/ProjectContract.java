@@ -23,6 +23,6 @@ public interface ProjectContract {
          * All eight arguments are Strings, so swapped values still compile; keep the order exact.
          * The reply has no BaseEntity layer.
          */
-        Observable<BaseJson<SubmitProjectInfoEntity>> project(String token, String areaName, String Area, String Building, String code, String Unit, String RoomInfo, String xqNickName);
+        Observable<BaseJson<SubmitProjectInfoEntity>> project(String xqId, String lat, String lng, String addr, String user, String phone, String qq, String email);
     }
 }

@@ -32,9 +32,8 @@ public class AreaModel extends BaseModel implements AreaContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> delArea(String areaId, String xqId) {
-        // Deletion sends both areaId and xqId, in that order; the list fetch needs only xqId.
-        return mRepositoryManager.obtainRetrofitService(UnitService.class).delArea(areaId, xqId);
+    public Observable<BaseJson<BaseEntity>> delArea(String xqId, String areaId) {
+        return mRepositoryManager.obtainRetrofitService(UnitService.class).delArea(xqId, areaId);
     }
 
 

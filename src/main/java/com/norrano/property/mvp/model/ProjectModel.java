@@ -27,7 +27,7 @@ public class ProjectModel extends BaseModel implements ProjectContract.Model {
      * order. Nothing is parsed or checked here.
      */
     @Override
-    public Observable<BaseJson<SubmitProjectInfoEntity>> project(String communityName, String address, String contactPerson, String phone, String deviceTotal, String elevatorTotal, String userTotal, String remarks) {
-        return mRepositoryManager.obtainRetrofitService(SubmitProjectInfoService.class).projectInfoSubmit(communityName,address,contactPerson,phone,deviceTotal,elevatorTotal,userTotal,remarks);
+    public Observable<BaseJson<SubmitProjectInfoEntity>> project(String xqId, String lat, String lng, String addr, String user, String phone, String qq, String email) {
+        return mRepositoryManager.obtainRetrofitService(SubmitProjectInfoService.class).projectInfoSubmit(xqId,lat,lng,addr,user,phone,qq,email);
     }
 }
