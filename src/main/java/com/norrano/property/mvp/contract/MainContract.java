@@ -56,7 +56,7 @@ public interface MainContract {
          * Every call here replies with BaseJson<BaseEntity<...>>, so callers unwrap both layers
          * before reaching the payload.
          */
-        Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqHostUrl, String token);
+        Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account);
 
 
         Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String host,String token, int type);
@@ -94,6 +94,6 @@ public interface MainContract {
          * Emits plain strings rather than a BaseJson envelope. The caller supplies the target
          * File.
          */
-        Observable<String> downloadFingerFileToFile(String miyao, File file);
+        Observable<String> downloadFingerFileToFile(String fileUrl, File file);
 }
 }

@@ -116,7 +116,7 @@ public interface SettingContract {
 
         Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getIcCardList(String xqJwtToken, String veritcy);
 
-        Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqHostUrl, String miyao);
+        Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account);
 
         /**
          * Seven String arguments with oldHostUrl first. Keep the order exact.
@@ -128,7 +128,7 @@ public interface SettingContract {
         /**
          * Emits plain strings rather than a BaseJson envelope. The caller supplies the File.
          */
-        Observable<String> downloadFingerFileToFile(String miyao, File file);
+        Observable<String> downloadFingerFileToFile(String fileUrl, File file);
 
         /**
          * json comes first and no elevator id is taken, unlike editZhiWenState in MainContract.

@@ -18,9 +18,9 @@ public interface StartContract {
 
     interface Model extends IModel {
         /**
-         * Same getBaseInfo shape as in MainContract and SettingContract. Takes the host and a JWT
-         * token.
+         * Same getBaseInfo shape as in MainContract and SettingContract. Takes xqId and the
+         * account.
          */
-        Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqHostUrl, String jwtToken);
+        Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account);
     }
 }

@@ -45,9 +45,9 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String communityId, String plate) {
+    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account) {
         return mRepositoryManager
-                .obtainRetrofitService(StartService.class).getBaseData(communityId, plate);
+                .obtainRetrofitService(StartService.class).getBaseData(xqId, account);
     }
 
     @Override
@@ -119,26 +119,26 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     /**
-     * deviceMac is the File the body is written to. The write runs inside flatMap, on whatever
+     * file is the File the body is written to. The write runs inside flatMap, on whatever
      * thread delivers the response, so subscribe off the main thread. The Observable emits the
      * file's path.
      */
     @Override
-    public Observable<String> downloadFingerFileToFile( String authToken,File deviceMac) {
+    public Observable<String> downloadFingerFileToFile( String fileUrl,File file) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).downloadFingerFile(authToken)
+                .obtainRetrofitService(SettingVeinServiece.class).downloadFingerFile(fileUrl)
                 .flatMap(new Function<ResponseBody, ObservableSource<String>>() {
                     @Override
                     public ObservableSource<String> apply(ResponseBody responseBody) throws Exception {
                         // Creates the file and any missing parent folders first, so the write
                         // below has a target.
-                        FileUtils.createOrExistsFile(deviceMac);
-                        if (!FileIOUtils.writeFileFromIS(deviceMac,responseBody.byteStream())) {
-                            FileUtils.delete(deviceMac);
-                            return Observable.<String>error(new IOException("Could not write " + deviceMac.getPath()));
+                        FileUtils.createOrExistsFile(file);
+                        if (!FileIOUtils.writeFileFromIS(file,responseBody.byteStream())) {
+                            FileUtils.delete(file);
+                            return Observable.<String>error(new IOException("Could not write " + file.getPath()));
                         }
                         // The path is emitted only once the write call has succeeded.
-                        return Observable.just(deviceMac.getPath());
+                        return Observable.just(file.getPath());
                     }
                 });
     }

@@ -369,12 +369,11 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
     }
 
     /**
-     * Passes xqId first to StartService.getBaseData. StartModel.getBaseInfo takes and passes token
-     * first.
+     * Passes xqId first to StartService.getBaseData, as StartModel.getBaseInfo does.
      */
     @Override
-    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String token) {
-        return mRepositoryManager.obtainRetrofitService(StartService.class).getBaseData(xqId, token);
+    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account) {
+        return mRepositoryManager.obtainRetrofitService(StartService.class).getBaseData(xqId, account);
     }
 
     @Override

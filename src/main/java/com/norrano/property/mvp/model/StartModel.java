@@ -22,11 +22,11 @@ public class StartModel extends BaseModel implements StartContract.Model {
     }
 
     /**
-     * Takes token before xqId and passes them to getBaseData in that order.
-     * SettingModel.getBaseInfo takes and passes xqId first.
+     * Takes xqId before account and passes them to getBaseData in that order, as
+     * SettingModel.getBaseInfo does.
      */
     @Override
-    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String token, String xqId) {
-        return mRepositoryManager.obtainRetrofitService(StartService.class).getBaseData(token, xqId);
+    public Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account) {
+        return mRepositoryManager.obtainRetrofitService(StartService.class).getBaseData(xqId, account);
     }
 }
