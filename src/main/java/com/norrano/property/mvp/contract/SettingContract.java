@@ -43,42 +43,42 @@ public interface SettingContract {
         /**
          * Eight String arguments in a fixed order. The compiler cannot catch two swapped values.
          */
-        Observable<BaseJson<BaseEntity>> changeDevInfo(String host,
-                                                       String Miyao,
-                                                       String Voice_Code,
-                                                       String Device_IP,
-                                                       String Device_name,
-                                                       String Device_prot,
-                                                       String Device_username,
-                                                       String Device_userpwd);
+        Observable<BaseJson<BaseEntity>> changeDevInfo(String dtMacId,
+                                                       String blueMac,
+                                                       String keypwdMac,
+                                                       String keypwdMac2,
+                                                       String fingerMac1,
+                                                       String fingerMac2,
+                                                       String zhiwenMac,
+                                                       String zhiwenMac2);
 
-        Observable<BaseJson<BaseEntity>> postChargeState(String xqHostUrl);
+        Observable<BaseJson<BaseEntity>> postChargeState(String chargeId);
 
         /**
-         * elevator_Id is a String here but an int in downloadManagerCardCharge.
+         * unit is a String here, while dyId in downloadManagerCardCharge is an int.
          */
-        Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadUserCardCharge(String miyao, String  elevator_Id);
+        Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadUserCardCharge(String xqId, String  unit);
 
-        Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadManagerCardCharge(String miyao, int elevator_Id);
+        Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadManagerCardCharge(String xqId, int dyId);
 
-        Observable<BaseJson<BaseEntity>> postUserChargeState(String miyao, String  elevator_Id, String Operator, String CardNo);
+        Observable<BaseJson<BaseEntity>> postUserChargeState(String xqId, String  newid, String dtId, String dtMacId);
 
-        Observable<BaseJson<BaseEntity<List<DelDataListEntity>>>> getDelUserDataList(String host, String token);
+        Observable<BaseJson<BaseEntity<List<DelDataListEntity>>>> getDelUserDataList(String xqId, String dyId);
 
-        Observable<BaseJson<BaseEntity>> postDelDataState(String xqHostUrl, String miyao, String elevator_Id, String state);
+        Observable<BaseJson<BaseEntity>> postDelDataState(String xqId, String newids, String dtMacId, String dtId);
 
-        Observable<BaseJson<BaseEntity>> editDelOneRooms(String host, String  miyao, String roomId, String unitId, String type);
+        Observable<BaseJson<BaseEntity>> editDelOneRooms(String xqId, String  userId, String dtMacId, String menpai, String dtId);
 
-        Observable<BaseJson<BaseEntity>> postRoomState(String host, String  miyao, String roomId, String unitId, String type);
+        Observable<BaseJson<BaseEntity>> postRoomState(String xqId, String  menpai, String opType, String operator, String opMethod);
 
         /**
-         * The calls keyed only by xqId take no host or token, unlike most calls here.
+         * The calls keyed only by xqId take no other argument.
          */
         Observable<BaseJson<BaseEntity<List<AreaEntity>>>> getAreaByXqId(String xqId);
 
         Observable<BaseJson<BaseEntity<List<UnitListBean>>>> getUnitListByXqId(String xqId);
 
-        Observable<BaseJson<BaseEntity<List<SyncDataListEntity>>>> getSyncDataList(String host, String miyao, String area_id);
+        Observable<BaseJson<BaseEntity<List<SyncDataListEntity>>>> getSyncDataList(String xqId, String dyId, String cardType);
 
         Observable<BaseJson<BaseEntity<List<RoomListEntity>>>> getRoomsListByXqId(String xqId);
 
@@ -91,39 +91,40 @@ public interface SettingContract {
         Observable<BaseJson<BaseEntity<List<NewControlMCardEntity>>>> getNewControlMCards(String xqId);
 
         /**
-         * Positional Strings o1 to o11, then unlockMode, the ints er and elec, and s1 to s3.
+         * Positional Strings xqId to cameraPort, then the ints position and type, then deviceMac,
+         * zhiwenMac and zhiwenMac2.
          * Replies with a list of NewControlInfoEntity.
          */
-        Observable<BaseJson<BaseEntity<List<NewControlInfoEntity>>>> newControlSetDevInfo(String host, String jwtToken, String deviceName, String deviceIP, String
-                devicePort, String ipAddress, String gateway, String mask, String netPort, String timeZone, String douTime, String doorName, String o1, String o2, String o3, String
-                                                                                                  o4, String o5, String o6, String o7, String o8, String o9, String o10, String o11, String unlockMode, int er, int elec, String s1, String s2, String s3);
+        Observable<BaseJson<BaseEntity<List<NewControlInfoEntity>>>> newControlSetDevInfo(String xqId, String dtId, String dtNum, String devName, String
+                gateway, String netmask, String ip, String port, String wifiName, String wifiPwd, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String
+                                                                                                  faceWifiName, String faceWifiPwd, String faceIp, String faceGateway, String faceNetmask, String cameraUsername, String cameraPwd, String cameraIp, String cameraPort, int position, int type, String deviceMac, String zhiwenMac, String zhiwenMac2);
 
         /**
-         * Same shape as newControlSetDevInfo but only o1 to o10 and no unlockMode. The reply
+         * Same shape as newControlSetDevInfo but dtMacId in place of xqId, dtId and dtNum. The reply
          * carries no payload type.
          */
-        Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String host, String jwtToken, String deviceName, String deviceIP, String
-                devicePort, String ipAddress, String gateway, String mask, String netPort, String timeZone, String douTime, String doorName, String o1, String o2, String o3, String
-                                                                 o4, String o5, String o6, String o7, String o8, String o9, String o10, int er, int elec, String s1, String s2, String s3);
+        Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String dtMacId, String devName, String gateway, String netmask, String
+                ip, String port, String wifiName, String wifiPwd, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String faceWifiName, String faceWifiPwd, String
+                                                                 faceIp, String faceGateway, String faceNetmask, String cameraUsername, String cameraPwd, String cameraIp, String cameraPort, int position, int type, String deviceMac, String zhiwenMac, String zhiwenMac2);
 
-        Observable<BaseJson<BaseEntity>> setControlVersion(String xqJwtToken, String veritcy, String versionName);
+        Observable<BaseJson<BaseEntity>> setControlVersion(String xqId, String version, String faceVersion);
 
-        Observable<BaseJson<BaseEntity>> postFaceState(String xqJwtToken, String veritcy, String deviceOldId, String state);
+        Observable<BaseJson<BaseEntity>> postFaceState(String xqId, String cardId, String dtMacId, String cardState);
 
-        Observable<BaseJson<BaseEntity>> postUserCardState(String base_JwtToken, String base_EditToken, String item_CardNum, String item_CardState);
+        Observable<BaseJson<BaseEntity>> postUserCardState(String xqId, String dtMacId, String dtId, String newid);
 
-        Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getUserChargeCardList(String xqJwtToken, String veritcy);
+        Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getUserChargeCardList(String xqId, String dyId);
 
-        Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getIcCardList(String xqJwtToken, String veritcy);
+        Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getIcCardList(String xqId, String dyId);
 
         Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account);
 
         /**
-         * Seven String arguments with oldHostUrl first. Keep the order exact.
+         * Seven String arguments with xqId first. Keep the order exact.
          */
-        Observable<BaseJson<BaseEntity>> postCardPBState(String oldHostUrl, String miyao, String deviceId, String keyTag, String doorTag, String keyId, String keyState);
+        Observable<BaseJson<BaseEntity>> postCardPBState(String xqId, String menpai, String userName, String newid, String opType, String operator, String opMethod);
 
-        Observable<BaseJson<BaseEntity>> editFingerState(String xqHostUrl, String  miyao, String elevator_Id, int state);
+        Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String  cardId, String fingerMac, int cardState);
 
         /**
          * Emits plain strings rather than a BaseJson envelope. The caller supplies the File.
@@ -131,15 +132,15 @@ public interface SettingContract {
         Observable<String> downloadFingerFileToFile(String fileUrl, File file);
 
         /**
-         * json comes first and no elevator id is taken, unlike editZhiWenState in MainContract.
+         * Same parameters as editFingerState, and as editZhiWenState in MainContract.
          */
-        Observable<BaseJson<BaseEntity>> editZhiWenState(String json,String xqHostUrl, String  miyao, int state);
+        Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId,String cardId, String  fingerMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> postVoiceContent(String xqHostUrl,String miyao, String status,String  obj2, String jsonObject);
+        Observable<BaseJson<BaseEntity>> postVoiceContent(String xqId,String dtId, String dtMacId,String  customVoiceId, String voiceInformation);
 
         /**
-         * Two separate JSON strings are passed, one at each end of the argument list.
+         * Seven Strings in the order of the service's fields.
          */
-        Observable<BaseJson<BaseEntity>> postVoicePre(String json,String xqUrl,String miyao, String unit, String room,String json2, String state);
+        Observable<BaseJson<BaseEntity>> postVoicePre(String xqId,String dtId,String dtMacId, String speed, String volume,String voiceType, String isOpen);
     }
 }

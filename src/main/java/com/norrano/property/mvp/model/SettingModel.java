@@ -87,188 +87,188 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
 
     /**
      * Each pair is sent with a count of its non-empty members, from 0 to 2. The pairs are
-     * main/slave IP, main/slave port, and unit id/area ids. TextUtils.isEmpty treats null and ""
+     * fingerMac1/2, zhiwenMac/zhiwenMac2, and keypwdMac/keypwdMac2. TextUtils.isEmpty treats null and ""
      * alike, so a null member counts as unset.
      */
     @Override
-    public Observable<BaseJson<BaseEntity<List<NewControlInfoEntity>>>> newControlSetDevInfo(String agreement, String controlTitle, String controlBelongVillageId,
-                                                                                              String uploadName, String uploadPwd, String uploadPort, String syncTimeInterval,
-                                                                                              String localIP, String devNo, String ip, String rPort, String controlBelongUnitId,
-                                                                                              String controlAreaIds, String mainIp, String slaveIp, String devLocation, String longitude,
-                                                                                              String latitude, String volume, String screen, String control_remark, String icType,
-                                                                                              String cardReader, String topAmount, int useType, int status,
-                                                                                              String rateAmount, String mainRPort, String slaveRPort) {
+    public Observable<BaseJson<BaseEntity<List<NewControlInfoEntity>>>> newControlSetDevInfo(String xqId, String dtId, String dtNum,
+                                                                                              String devName, String gateway, String netmask, String ip,
+                                                                                              String port, String wifiName, String wifiPwd, String blueMac, String keypwdMac,
+                                                                                              String keypwdMac2, String fingerMac1, String fingerMac2, String faceWifiName, String faceWifiPwd,
+                                                                                              String faceIp, String faceGateway, String faceNetmask, String cameraUsername, String cameraPwd,
+                                                                                              String cameraIp, String cameraPort, int position, int type,
+                                                                                              String deviceMac, String zhiwenMac, String zhiwenMac2) {
         // If only the second value of a pair is set, move it to the first place
-        String newMainIp = mainIp;
-        String newSlaveIp = slaveIp;
-        if (TextUtils.isEmpty(newMainIp) && !TextUtils.isEmpty(newSlaveIp)) {
-            newMainIp = newSlaveIp;
-            newSlaveIp = "";
+        String newFingerMac1 = fingerMac1;
+        String newFingerMac2 = fingerMac2;
+        if (TextUtils.isEmpty(newFingerMac1) && !TextUtils.isEmpty(newFingerMac2)) {
+            newFingerMac1 = newFingerMac2;
+            newFingerMac2 = "";
         }
-        String newMainRPort = mainRPort;
-        String newSlaveRPort = slaveRPort;
-        if (TextUtils.isEmpty(newMainRPort) && !TextUtils.isEmpty(newSlaveRPort)) {
-            newMainRPort = newSlaveRPort;
-            newSlaveRPort = "";
+        String newZhiwenMac = zhiwenMac;
+        String newZhiwenMac2 = zhiwenMac2;
+        if (TextUtils.isEmpty(newZhiwenMac) && !TextUtils.isEmpty(newZhiwenMac2)) {
+            newZhiwenMac = newZhiwenMac2;
+            newZhiwenMac2 = "";
         }
-        String newControlBelongUnitId = controlBelongUnitId;
-        String newControlAreaIds = controlAreaIds;
-        // When no unit id is given, the area ids string moves into the unit id slot, by the same
-        // rule as the IP pair. Both are counted under areaCounts.
-        if (TextUtils.isEmpty(newControlBelongUnitId) && !TextUtils.isEmpty(newControlAreaIds)) {
-            newControlBelongUnitId = newControlAreaIds;
-            newControlAreaIds = "";
+        String newKeypwdMac = keypwdMac;
+        String newKeypwdMac2 = keypwdMac2;
+        // When no keypwdMac is given, keypwdMac2 moves into the keypwdMac slot, by the same
+        // rule as the finger MAC pair. Both are counted under keyType.
+        if (TextUtils.isEmpty(newKeypwdMac) && !TextUtils.isEmpty(newKeypwdMac2)) {
+            newKeypwdMac = newKeypwdMac2;
+            newKeypwdMac2 = "";
         }
         // Counting after the shift leaves the count itself unchanged. It does mean a count of 1
         // always refers to the first slot of its pair.
-        int counts = 0;
-        if (!TextUtils.isEmpty(newMainIp)) {
-            counts++;
+        int fingerType = 0;
+        if (!TextUtils.isEmpty(newFingerMac1)) {
+            fingerType++;
         }
-        if (!TextUtils.isEmpty(newSlaveIp)) {
-            counts++;
+        if (!TextUtils.isEmpty(newFingerMac2)) {
+            fingerType++;
         }
-        int mCounts = 0;
-        if (!TextUtils.isEmpty(newMainRPort)) {
-            mCounts++;
+        int zhiwenType = 0;
+        if (!TextUtils.isEmpty(newZhiwenMac)) {
+            zhiwenType++;
         }
-        if (!TextUtils.isEmpty(newSlaveRPort)) {
-            mCounts++;
+        if (!TextUtils.isEmpty(newZhiwenMac2)) {
+            zhiwenType++;
         }
-        int areaCounts = 0;
-        if (!TextUtils.isEmpty(newControlBelongUnitId)) {
-            areaCounts++;
+        int keyType = 0;
+        if (!TextUtils.isEmpty(newKeypwdMac)) {
+            keyType++;
         }
-        if (!TextUtils.isEmpty(newControlAreaIds)) {
-            areaCounts++;
+        if (!TextUtils.isEmpty(newKeypwdMac2)) {
+            keyType++;
         }
 
-        // Arguments are positional: areaCounts comes before the unit/area pair, counts before the
-        // IP pair, and mCounts before the port pair at the end. Swapping two of the int counts
-        // would still compile. localIP, ip and rPort are sent only by this call.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).setNewControlDevInfo(agreement, controlTitle,
-                controlBelongVillageId, uploadName, uploadPwd, uploadPort, syncTimeInterval, localIP, devNo, ip, rPort,
-                areaCounts, newControlBelongUnitId, newControlAreaIds, counts, newMainIp, newSlaveIp,
-                devLocation, longitude, latitude, volume, screen, control_remark, icType, cardReader, topAmount,
-                useType, status, rateAmount, mCounts, newMainRPort, newSlaveRPort);
+        // Arguments are positional: keyType comes before the keypwd pair, fingerType before the
+        // finger MAC pair, and zhiwenType before the zhiwen MAC pair at the end. Swapping two of the
+        // int counts would still compile. xqId, dtId and dtNum are sent only by this call.
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).setNewControlDevInfo(xqId, dtId,
+                dtNum, devName, gateway, netmask, ip, port, wifiName, wifiPwd, blueMac,
+                keyType, newKeypwdMac, newKeypwdMac2, fingerType, newFingerMac1, newFingerMac2,
+                faceWifiName, faceWifiPwd, faceIp, faceGateway, faceNetmask, cameraUsername, cameraPwd, cameraIp, cameraPort,
+                position, type, deviceMac, zhiwenType, newZhiwenMac, newZhiwenMac2);
     }
 
     /**
-     * Update counterpart of newControlSetDevInfo. It takes the record id first and applies the
-     * same shifts and counts. localIP, ip and rPort are not sent here.
+     * Update counterpart of newControlSetDevInfo. It takes dtMacId first and applies the
+     * same shifts and counts. xqId, dtId and dtNum are not sent here.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String id, String agreement, String controlTitle, String controlBelongVillageId,
-                                                                 String uploadName, String uploadPwd, String uploadPort, String syncTimeInterval, String devNo,
-                                                                 String controlBelongUnitId, String controlAreaIds, String mainIp, String slaveIp,
-                                                                 String devLocation, String longitude, String latitude, String volume, String screen,
-                                                                 String remark, String amountIc, String cardReader, String topAmount, int useType, int status,
-                                                                 String rateAmount, String mainRPort, String slaveRPort) {
+    public Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String dtMacId, String devName, String gateway, String netmask,
+                                                                 String ip, String port, String wifiName, String wifiPwd, String blueMac,
+                                                                 String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2,
+                                                                 String faceWifiName, String faceWifiPwd, String faceIp, String faceGateway, String faceNetmask,
+                                                                 String cameraUsername, String cameraPwd, String cameraIp, String cameraPort, int position, int type,
+                                                                 String deviceMac, String zhiwenMac, String zhiwenMac2) {
         // If only the second value of a pair is set, move it to the first place
-        String newMainIp = mainIp;
-        String newSlaveIp = slaveIp;
+        String newFingerMac1 = fingerMac1;
+        String newFingerMac2 = fingerMac2;
         // Same shift rule as for a new device. If both members are empty, they pass through
         // unchanged.
-        if (TextUtils.isEmpty(newMainIp) && !TextUtils.isEmpty(newSlaveIp)) {
-            newMainIp = newSlaveIp;
-            newSlaveIp = "";
+        if (TextUtils.isEmpty(newFingerMac1) && !TextUtils.isEmpty(newFingerMac2)) {
+            newFingerMac1 = newFingerMac2;
+            newFingerMac2 = "";
         }
-        String newMainRPort = mainRPort;
-        String newSlaveRPort = slaveRPort;
-        if (TextUtils.isEmpty(newMainRPort) && !TextUtils.isEmpty(newSlaveRPort)) {
-            newMainRPort = newSlaveRPort;
-            newSlaveRPort = "";
+        String newZhiwenMac = zhiwenMac;
+        String newZhiwenMac2 = zhiwenMac2;
+        if (TextUtils.isEmpty(newZhiwenMac) && !TextUtils.isEmpty(newZhiwenMac2)) {
+            newZhiwenMac = newZhiwenMac2;
+            newZhiwenMac2 = "";
         }
-        String newControlBelongUnitId = controlBelongUnitId;
-        String newControlAreaIds = controlAreaIds;
-        if (TextUtils.isEmpty(newControlBelongUnitId) && !TextUtils.isEmpty(newControlAreaIds)) {
-            newControlBelongUnitId = newControlAreaIds;
-            newControlAreaIds = "";
+        String newKeypwdMac = keypwdMac;
+        String newKeypwdMac2 = keypwdMac2;
+        if (TextUtils.isEmpty(newKeypwdMac) && !TextUtils.isEmpty(newKeypwdMac2)) {
+            newKeypwdMac = newKeypwdMac2;
+            newKeypwdMac2 = "";
         }
-        int counts = 0;
-        if (!TextUtils.isEmpty(newMainIp)) {
-            counts++;
+        int fingerType = 0;
+        if (!TextUtils.isEmpty(newFingerMac1)) {
+            fingerType++;
         }
-        if (!TextUtils.isEmpty(newSlaveIp)) {
-            counts++;
+        if (!TextUtils.isEmpty(newFingerMac2)) {
+            fingerType++;
         }
-        int mCounts = 0;
-        if (!TextUtils.isEmpty(newMainRPort)) {
-            mCounts++;
+        int zhiwenType = 0;
+        if (!TextUtils.isEmpty(newZhiwenMac)) {
+            zhiwenType++;
         }
-        if (!TextUtils.isEmpty(newSlaveRPort)) {
-            mCounts++;
+        if (!TextUtils.isEmpty(newZhiwenMac2)) {
+            zhiwenType++;
         }
-        int areaCounts = 0;
-        if (!TextUtils.isEmpty(newControlBelongUnitId)) {
-            areaCounts++;
+        int keyType = 0;
+        if (!TextUtils.isEmpty(newKeypwdMac)) {
+            keyType++;
         }
-        if (!TextUtils.isEmpty(newControlAreaIds)) {
-            areaCounts++;
+        if (!TextUtils.isEmpty(newKeypwdMac2)) {
+            keyType++;
         }
         // Keep each count beside its pair in the same positions as in setNewControlDevInfo.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).upNewControlDevInfo(id, agreement, controlTitle,
-                controlBelongVillageId, uploadName, uploadPwd, uploadPort, syncTimeInterval, devNo,
-                areaCounts, newControlBelongUnitId, newControlAreaIds, counts, newMainIp, newSlaveIp,
-                devLocation, longitude, latitude, volume, screen, remark, amountIc, cardReader, topAmount,
-                useType, status, rateAmount, mCounts, newMainRPort, newSlaveRPort);
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).upNewControlDevInfo(dtMacId, devName, gateway,
+                netmask, ip, port, wifiName, wifiPwd, blueMac,
+                keyType, newKeypwdMac, newKeypwdMac2, fingerType, newFingerMac1, newFingerMac2,
+                faceWifiName, faceWifiPwd, faceIp, faceGateway, faceNetmask, cameraUsername, cameraPwd, cameraIp, cameraPort,
+                position, type, deviceMac, zhiwenType, newZhiwenMac, newZhiwenMac2);
     }
 
     /**
-     * Three pairs are shifted the same way as in the device calls. ip/set parameter gives counts,
-     * hard/ip position gives counts1, and amount/charge time gives counts2. getHardTime and
-     * getRecordTime pass unchanged and uncounted.
+     * Three pairs are shifted the same way as in the device calls. The finger MAC pair gives
+     * fingerType, the zhiwen MAC pair gives zhiwenType, and the keypwd pair gives keyType. dtMacId
+     * and blueMac pass unchanged and uncounted.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> changeDevInfo(String getHardTime, String getRecordTime, String getAmountTime, String getChargeTime, String getIpParameter, String getSetParameter, String getHardPostion, String getIpPostion) {
+    public Observable<BaseJson<BaseEntity>> changeDevInfo(String dtMacId, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String zhiwenMac, String zhiwenMac2) {
         // If only the second value of a pair is set, move it to the first place
-        String newGetIpParameter = getIpParameter;
-        String newGetSetParameter = getSetParameter;
-        if (TextUtils.isEmpty(newGetIpParameter) && !TextUtils.isEmpty(newGetSetParameter)) {
-            newGetIpParameter = newGetSetParameter;
-            newGetSetParameter = "";
+        String newFingerMac1 = fingerMac1;
+        String newFingerMac2 = fingerMac2;
+        if (TextUtils.isEmpty(newFingerMac1) && !TextUtils.isEmpty(newFingerMac2)) {
+            newFingerMac1 = newFingerMac2;
+            newFingerMac2 = "";
         }
-        String newGetHardPostion = getHardPostion;
-        String newGetIpPostion = getIpPostion;
-        if (TextUtils.isEmpty(newGetHardPostion) && !TextUtils.isEmpty(newGetIpPostion)) {
-            newGetHardPostion = newGetIpPostion;
-            newGetIpPostion = "";
+        String newZhiwenMac = zhiwenMac;
+        String newZhiwenMac2 = zhiwenMac2;
+        if (TextUtils.isEmpty(newZhiwenMac) && !TextUtils.isEmpty(newZhiwenMac2)) {
+            newZhiwenMac = newZhiwenMac2;
+            newZhiwenMac2 = "";
         }
-        String newGetAmountTime = getAmountTime;
-        String newGetChargeTime = getChargeTime;
-        // Example: amount time empty and charge time "30" gives amount "30", charge "" and counts2
-        // 1.
-        if (TextUtils.isEmpty(newGetAmountTime) && !TextUtils.isEmpty(newGetChargeTime)) {
-            newGetAmountTime = newGetChargeTime;
-            newGetChargeTime = "";
+        String newKeypwdMac = keypwdMac;
+        String newKeypwdMac2 = keypwdMac2;
+        // Example: keypwdMac empty and keypwdMac2 "30" gives keypwdMac "30", keypwdMac2 "" and
+        // keyType 1.
+        if (TextUtils.isEmpty(newKeypwdMac) && !TextUtils.isEmpty(newKeypwdMac2)) {
+            newKeypwdMac = newKeypwdMac2;
+            newKeypwdMac2 = "";
         }
-        int counts = 0;
-        if (!TextUtils.isEmpty(newGetIpParameter)) {
-            counts++;
+        int fingerType = 0;
+        if (!TextUtils.isEmpty(newFingerMac1)) {
+            fingerType++;
         }
-        if (!TextUtils.isEmpty(newGetSetParameter)) {
-            counts++;
-        }
-
-        int counts1 = 0;
-        if (!TextUtils.isEmpty(newGetHardPostion)) {
-            counts1++;
-        }
-        if (!TextUtils.isEmpty(newGetIpPostion)) {
-            counts1++;
+        if (!TextUtils.isEmpty(newFingerMac2)) {
+            fingerType++;
         }
 
-        int counts2 = 0;
-        if (!TextUtils.isEmpty(newGetAmountTime)) {
-            counts2++;
+        int zhiwenType = 0;
+        if (!TextUtils.isEmpty(newZhiwenMac)) {
+            zhiwenType++;
         }
-        if (!TextUtils.isEmpty(newGetChargeTime)) {
-            counts2++;
+        if (!TextUtils.isEmpty(newZhiwenMac2)) {
+            zhiwenType++;
         }
-        // Positional order: the amount/charge pair, then counts2, counts and counts1, then the
-        // ip-parameter and position pairs. The three ints are easy to swap unnoticed.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).changeDevInfo(getHardTime, getRecordTime, newGetAmountTime,
-                newGetChargeTime, counts2, counts, counts1, newGetIpParameter, newGetSetParameter, newGetHardPostion, newGetIpPostion);
+
+        int keyType = 0;
+        if (!TextUtils.isEmpty(newKeypwdMac)) {
+            keyType++;
+        }
+        if (!TextUtils.isEmpty(newKeypwdMac2)) {
+            keyType++;
+        }
+        // Positional order: the keypwd pair, then keyType, fingerType and zhiwenType, then the
+        // finger MAC and zhiwen MAC pairs. The three ints are easy to swap unnoticed.
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).changeDevInfo(dtMacId, blueMac, newKeypwdMac,
+                newKeypwdMac2, keyType, fingerType, zhiwenType, newFingerMac1, newFingerMac2, newZhiwenMac, newZhiwenMac2);
     }
 
     /**
@@ -294,78 +294,78 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<SyncDataListEntity>>>> getSyncDataList(String xqId, String type, String deviceCode) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getSyncDataList(xqId, type, deviceCode);
+    public Observable<BaseJson<BaseEntity<List<SyncDataListEntity>>>> getSyncDataList(String xqId, String dyId, String cardType) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getSyncDataList(xqId, dyId, cardType);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<DelDataListEntity>>>> getDelUserDataList(String xqId, String type) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getDelUserDataList(xqId, type);
+    public Observable<BaseJson<BaseEntity<List<DelDataListEntity>>>> getDelUserDataList(String xqId, String dyId) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getDelUserDataList(xqId, dyId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getIcCardList(String villageId, String deviceCode) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getIcCardList(villageId, deviceCode);
+    public Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getIcCardList(String xqId, String dyId) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getIcCardList(xqId, dyId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getUserChargeCardList(String villageId, String deviceCode) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getUserChargeCardList(villageId, deviceCode);
+    public Observable<BaseJson<BaseEntity<List<CardInfoEntity>>>> getUserChargeCardList(String xqId, String dyId) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getUserChargeCardList(xqId, dyId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postFaceState(String xqId, String operation, String deviceCode, String id) {
-        // NewControlService.postFaceState takes id before deviceCode, the reverse of this method's
+    public Observable<BaseJson<BaseEntity>> postFaceState(String xqId, String cardId, String dtMacId, String cardState) {
+        // NewControlService.postFaceState takes cardState before dtMacId, the reverse of this method's
         // parameters. Keep that mapping when changing either signature.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postFaceState(xqId, operation, id, deviceCode);
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postFaceState(xqId, cardId, cardState, dtMacId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postDelDataState(String xqId, String operation, String deviceCode, String id) {
-        // Same mapping as postFaceState: id goes before deviceCode.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postDelDataState(xqId, operation, id, deviceCode);
+    public Observable<BaseJson<BaseEntity>> postDelDataState(String xqId, String newids, String dtMacId, String dtId) {
+        // Same mapping as postFaceState: dtId goes before dtMacId.
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postDelDataState(xqId, newids, dtId, dtMacId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postUserCardState(String xqId, String operation, String deviceCode, String id) {
-        // Here the service takes id straight after xqId, then operation, then deviceCode.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postUserCardState(xqId, id, operation, deviceCode);
+    public Observable<BaseJson<BaseEntity>> postUserCardState(String xqId, String dtMacId, String dtId, String newid) {
+        // Here the service takes newid straight after xqId, then dtMacId, then dtId.
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postUserCardState(xqId, newid, dtMacId, dtId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postChargeState(String deviceCode) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postChargeState(deviceCode);
+    public Observable<BaseJson<BaseEntity>> postChargeState(String chargeId) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postChargeState(chargeId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postRoomState(String xqId, String operation, String id, String type, String deviceCode) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postRoomState(xqId, operation, id, type, deviceCode);
+    public Observable<BaseJson<BaseEntity>> postRoomState(String xqId, String menpai, String opType, String operator, String opMethod) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postRoomState(xqId, menpai, opType, operator, opMethod);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postCardPBState(String xqId, String operation, String id, String codeOne, String deviceCode, String type, String roomNo) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postCardPBState(xqId, operation, id, codeOne, deviceCode, type, roomNo);
+    public Observable<BaseJson<BaseEntity>> postCardPBState(String xqId, String menpai, String userName, String newid, String opType, String operator, String opMethod) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postCardPBState(xqId, menpai, userName, newid, opType, operator, opMethod);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postUserChargeState(String xqId, String operation, String deviceCode, String id) {
+    public Observable<BaseJson<BaseEntity>> postUserChargeState(String xqId, String newid, String dtId, String dtMacId) {
         // Unlike the neighbouring post calls, this one passes the arguments in the caller's order.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postUserChargeState(xqId, operation, deviceCode, id);
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postUserChargeState(xqId, newid, dtId, dtMacId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadUserCardCharge(String xqId, String deviceCode) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).downloadUserCardCharge(xqId, deviceCode);
+    public Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadUserCardCharge(String xqId, String unit) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).downloadUserCardCharge(xqId, unit);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadManagerCardCharge(String xqId, int comm) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).downloadManagerCardCharge(xqId, comm);
+    public Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadManagerCardCharge(String xqId, int dyId) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).downloadManagerCardCharge(xqId, dyId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> setControlVersion(String devNo, String version, String oldVersion) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).setControlVersion(devNo, version, oldVersion);
+    public Observable<BaseJson<BaseEntity>> setControlVersion(String xqId, String version, String faceVersion) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).setControlVersion(xqId, version, faceVersion);
     }
 
     /**
@@ -377,18 +377,18 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postVoicePre(String deviceCode, String xqId, String frontMsgId, String operation, String name, String msgId, String msg) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postVoicePre(deviceCode, xqId, frontMsgId, operation, name, msgId, msg);
+    public Observable<BaseJson<BaseEntity>> postVoicePre(String xqId, String dtId, String dtMacId, String speed, String volume, String voiceType, String isOpen) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postVoicePre(xqId, dtId, dtMacId, speed, volume, voiceType, isOpen);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postVoiceContent(String name, String operation, String deviceCode, String xqId, String msgId) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postVoiceContent(name, operation, deviceCode, xqId, msgId);
+    public Observable<BaseJson<BaseEntity>> postVoiceContent(String xqId, String dtId, String dtMacId, String customVoiceId, String voiceInformation) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).postVoiceContent(xqId, dtId, dtMacId, customVoiceId, voiceInformation);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String operation, String deviceCode, int type) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).editFingerState(xqId, operation, deviceCode, type);
+    public Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).editFingerState(xqId, cardId, fingerMac, cardState);
     }
 
     /**
@@ -396,13 +396,13 @@ public class SettingModel extends BaseModel implements SettingContract.Model {
      * same arguments.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String operation, String deviceCode, int type) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).editFingerF1State(xqId, operation, deviceCode, type);
+    public Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String cardId, String fingerMac, int cardState) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).editFingerF1State(xqId, cardId, fingerMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editDelOneRooms(String xqId, String deviceCode, String id, String roomNo, String code) {
-        // The service order is xqId, deviceCode, roomNo, code, id, so id moves from third to last.
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).editDelOneRooms(xqId, deviceCode, roomNo, code, id);
+    public Observable<BaseJson<BaseEntity>> editDelOneRooms(String xqId, String userId, String dtMacId, String menpai, String dtId) {
+        // The service order is xqId, userId, menpai, dtId, dtMacId, so dtMacId moves from third to last.
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).editDelOneRooms(xqId, userId, menpai, dtId, dtMacId);
     }
 }
