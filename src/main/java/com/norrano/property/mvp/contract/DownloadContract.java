@@ -29,14 +29,11 @@ public interface DownloadContract {
     }
 
     interface Model extends IModel {
-        /**
-         * The first argument is named mac here but url in FactorySettingContract's download call.
-         */
-        Observable<String> downloadFirmFileToFile(String mac,File file);
+        Observable<String> downloadFirmFileToFile(String fileUrl,File file);
 
         /**
-         * XMT is an int flag; xqId and excName are strings.
+         * addOne is an int flag; xqId and firmType are strings.
          */
-        Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String excName,int XMT);
+        Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String firmType,int addOne);
     }
 }

@@ -72,22 +72,22 @@ public interface FactorySettingContract {
 
     interface Model extends IModel {
         /**
-         * tag is the only int argument.
+         * addOne is the only int argument.
          */
-        Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String excel, int tag);
+        Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String firmType, int addOne);
         //服务器下载文件
-        Observable<String> downloadFirmFileToFile(String url, File file);
+        Observable<String> downloadFirmFileToFile(String fileUrl, File file);
 
         /**
-         * 27 parameters, all strings except tag and i. Order alone gives them meaning, so any swap
-         * between strings compiles.
+         * 27 parameters, all strings except position and type. Order alone gives them meaning, so
+         * any swap between strings compiles.
          */
-        Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String s1, String unitId, String mac, String doorRemark, String xqId, String macAddress, String unitName, String s9, String s10, String remark, String nS_APP_HDVisual, String telNo, String category, String mRid, String s16, String mRFloorId, String s18, String deviceName, String deviceType, String idcard, String logo, String mRAreaId, int tag, int i, String developerName, String cardno1, String personsid);
+        Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String dtMacId, String devName, String gateway, String netmask, String ip, String port, String wifiName, String wifiPwd, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String faceWifiName, String faceWifiPwd, String faceIp, String faceGateway, String faceNetmask, String cameraUsername, String cameraPwd, String cameraIp, String cameraPort, int position, int type, String deviceMac, String zhiwenMac, String zhiwenMac2);
 
-        Observable<BaseJson<BaseEntity<NewDtInfoEntity>>> getNewControlInfo(String mac, String phone, String xqId);
+        Observable<BaseJson<BaseEntity<NewDtInfoEntity>>> getNewControlInfo(String xqId, String dtId, String dtMacId);
         //删除门禁
         Observable<BaseJson<BaseEntity>> delNewControl(String p);
         //门禁修改
-        Observable<BaseJson<BaseEntity>> changeDevInfo(String id, String xqId, String devMac, String value, String uId, String aId, String areaName, String value1);
+        Observable<BaseJson<BaseEntity>> changeDevInfo(String dtMacId, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String zhiwenMac, String zhiwenMac2);
     }
 }

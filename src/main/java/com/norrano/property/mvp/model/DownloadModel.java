@@ -34,8 +34,8 @@ public class DownloadModel extends BaseModel implements DownloadContract.Model {
   }
 
   @Override
-  public Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String userId, String xqId, int type) {
-    return mRepositoryManager.obtainRetrofitService(NewControlService.class).getFirmFileInfo(userId, xqId, type);
+  public Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String firmType, int addOne) {
+    return mRepositoryManager.obtainRetrofitService(NewControlService.class).getFirmFileInfo(xqId, firmType, addOne);
   }
 
   @Override

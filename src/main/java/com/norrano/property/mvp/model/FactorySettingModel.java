@@ -38,8 +38,8 @@ public class FactorySettingModel extends BaseModel implements FactorySettingCont
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String userId, String xqId, int type) {
-        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getFirmFileInfo(userId, xqId, type);
+    public Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileByXqId(String xqId, String firmType, int addOne) {
+        return mRepositoryManager.obtainRetrofitService(NewControlService.class).getFirmFileInfo(xqId, firmType, addOne);
     }
 
     @Override
@@ -70,121 +70,121 @@ public class FactorySettingModel extends BaseModel implements FactorySettingCont
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<NewDtInfoEntity>>> getNewControlInfo(String userId, String userName, String card) {
+    public Observable<BaseJson<BaseEntity<NewDtInfoEntity>>> getNewControlInfo(String xqId, String dtId, String dtMacId) {
         return mRepositoryManager.obtainRetrofitService(NewControlService.class)
-                .getNewControlInfo(userId, userName, card);
+                .getNewControlInfo(xqId, dtId, dtMacId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String userId, String xqId, String devNo, String devName, String devType, String addr, String floor, String room, String building, String contact, String contactBackup, String name, String nameBackup, String remark, String cellno, String unitno, String areano, String area, String city, String parkNo, String parkName, String parkAddr, int property, int type, String phone, String card, String cardBackup) {
-        String nameT = name;
-        String nameB = nameBackup;
-        int namePid = 0;
-        String contactT = contact;
-        String contactB = contactBackup;
-        // phonePid is counted from contact and contactBackup, not from the phone parameter, which
-        // is sent as given.
-        int phonePid = 0;
-        String cardT = card;
-        String cardB = cardBackup;
-        int cardPid = 0;
+    public Observable<BaseJson<BaseEntity>> newControlUpDevInfo(String dtMacId, String devName, String gateway, String netmask, String ip, String port, String wifiName, String wifiPwd, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String faceWifiName, String faceWifiPwd, String faceIp, String faceGateway, String faceNetmask, String cameraUsername, String cameraPwd, String cameraIp, String cameraPort, int position, int type, String deviceMac, String zhiwenMac, String zhiwenMac2) {
+        String newFingerMac1 = fingerMac1;
+        String newFingerMac2 = fingerMac2;
+        int fingerType = 0;
+        String newKeypwdMac = keypwdMac;
+        String newKeypwdMac2 = keypwdMac2;
+        // keyType is counted from keypwdMac and keypwdMac2, not from deviceMac, which is sent as
+        // given.
+        int keyType = 0;
+        String newZhiwenMac = zhiwenMac;
+        String newZhiwenMac2 = zhiwenMac2;
+        int zhiwenType = 0;
         // If only the backup value is set, it becomes the main value
-        if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(nameBackup)) {
+        if (TextUtils.isEmpty(fingerMac1) && !TextUtils.isEmpty(fingerMac2)) {
             // This shift runs before the counting below. After it, a set backup always means a set
             // main, so a pid of 2 never comes with an empty main. TextUtils.isEmpty treats null as
             // empty, and a null left unshifted is sent as null.
-            nameT = nameBackup;
-            nameB = "";
+            newFingerMac1 = fingerMac2;
+            newFingerMac2 = "";
         }
-        if (TextUtils.isEmpty(card) && !TextUtils.isEmpty(cardBackup)) {
-            cardT = cardBackup;
-            cardB = "";
+        if (TextUtils.isEmpty(zhiwenMac) && !TextUtils.isEmpty(zhiwenMac2)) {
+            newZhiwenMac = zhiwenMac2;
+            newZhiwenMac2 = "";
         }
-        if (TextUtils.isEmpty(contact) && !TextUtils.isEmpty(contactBackup)) {
-            contactT = contactBackup;
-            contactB = "";
+        if (TextUtils.isEmpty(keypwdMac) && !TextUtils.isEmpty(keypwdMac2)) {
+            newKeypwdMac = keypwdMac2;
+            newKeypwdMac2 = "";
         }
 
 
         // Count of filled values: 0 none, 1 main only, 2 main and backup
-        if (!TextUtils.isEmpty(nameT)) {
-            namePid = 1;
+        if (!TextUtils.isEmpty(newFingerMac1)) {
+            fingerType = 1;
         }
-        if (!TextUtils.isEmpty(nameB)) {
-            // The backup check comes second so it overrides 1. For example, name "" and nameBackup
-            // "B" become nameT "B", nameB "" and namePid 1. Name "A" with nameBackup "B" gives
-            // namePid 2.
-            namePid = 2;
+        if (!TextUtils.isEmpty(newFingerMac2)) {
+            // The backup check comes second so it overrides 1. For example, fingerMac1 "" and
+            // fingerMac2 "B" become newFingerMac1 "B", newFingerMac2 "" and fingerType 1. fingerMac1
+            // "A" with fingerMac2 "B" gives fingerType 2.
+            fingerType = 2;
         }
-        if (!TextUtils.isEmpty(cardT)) {
-            cardPid = 1;
+        if (!TextUtils.isEmpty(newZhiwenMac)) {
+            zhiwenType = 1;
         }
-        if (!TextUtils.isEmpty(cardB)) {
-            cardPid = 2;
+        if (!TextUtils.isEmpty(newZhiwenMac2)) {
+            zhiwenType = 2;
         }
-        if (!TextUtils.isEmpty(contactT)) {
-            phonePid = 1;
+        if (!TextUtils.isEmpty(newKeypwdMac)) {
+            keyType = 1;
         }
-        if (!TextUtils.isEmpty(contactB)) {
-            phonePid = 2;
+        if (!TextUtils.isEmpty(newKeypwdMac2)) {
+            keyType = 2;
         }
 
-        // The argument order must match upNewControlDevInfo: each pid comes just before its main
-        // and backup pair for contact, name and card.
+        // The argument order must match upNewControlDevInfo: each count comes just before its main
+        // and backup pair for the keypwd, finger and zhiwen MACs.
         return mRepositoryManager.obtainRetrofitService(NewControlService.class)
-                .upNewControlDevInfo(userId, xqId, devNo, devName, devType, addr, floor, room, building, phonePid, contactT, contactB, namePid, nameT, nameB, remark, cellno, unitno, areano, area, city, parkNo, parkName, parkAddr, property, type, phone, cardPid, cardT, cardB);
+                .upNewControlDevInfo(dtMacId, devName, gateway, netmask, ip, port, wifiName, wifiPwd, blueMac, keyType, newKeypwdMac, newKeypwdMac2, fingerType, newFingerMac1, newFingerMac2, faceWifiName, faceWifiPwd, faceIp, faceGateway, faceNetmask, cameraUsername, cameraPwd, cameraIp, cameraPort, position, type, deviceMac, zhiwenType, newZhiwenMac, newZhiwenMac2);
     }
 
 
     @Override
-    public Observable<BaseJson<BaseEntity>> changeDevInfo(String userId, String devNo, String contact, String contactBackup, String name, String nameBackup, String card, String cardBackup) {
-        String nameT = name;
-        String nameB = nameBackup;
-        int namePid = 0;
-        String contactT = contact;
-        String contactB = contactBackup;
-        int phonePid = 0;
-        String cardT = card;
-        String cardB = cardBackup;
-        int cardPid = 0;
+    public Observable<BaseJson<BaseEntity>> changeDevInfo(String dtMacId, String blueMac, String keypwdMac, String keypwdMac2, String fingerMac1, String fingerMac2, String zhiwenMac, String zhiwenMac2) {
+        String newFingerMac1 = fingerMac1;
+        String newFingerMac2 = fingerMac2;
+        int fingerType = 0;
+        String newKeypwdMac = keypwdMac;
+        String newKeypwdMac2 = keypwdMac2;
+        int keyType = 0;
+        String newZhiwenMac = zhiwenMac;
+        String newZhiwenMac2 = zhiwenMac2;
+        int zhiwenType = 0;
         // If only the backup value is set, it becomes the main value
-        if (TextUtils.isEmpty(name) && !TextUtils.isEmpty(nameBackup)) {
-            nameT = nameBackup;
-            nameB = "";
+        if (TextUtils.isEmpty(fingerMac1) && !TextUtils.isEmpty(fingerMac2)) {
+            newFingerMac1 = fingerMac2;
+            newFingerMac2 = "";
         }
-        if (TextUtils.isEmpty(card) && !TextUtils.isEmpty(cardBackup)) {
-            cardT = cardBackup;
-            cardB = "";
+        if (TextUtils.isEmpty(zhiwenMac) && !TextUtils.isEmpty(zhiwenMac2)) {
+            newZhiwenMac = zhiwenMac2;
+            newZhiwenMac2 = "";
         }
-        if (TextUtils.isEmpty(contact) && !TextUtils.isEmpty(contactBackup)) {
-            contactT = contactBackup;
-            contactB = "";
+        if (TextUtils.isEmpty(keypwdMac) && !TextUtils.isEmpty(keypwdMac2)) {
+            newKeypwdMac = keypwdMac2;
+            newKeypwdMac2 = "";
         }
 
 
         // Count of filled values: 0 none, 1 main only, 2 main and backup
-        if (!TextUtils.isEmpty(nameT)) {
-            namePid = 1;
+        if (!TextUtils.isEmpty(newFingerMac1)) {
+            fingerType = 1;
         }
-        if (!TextUtils.isEmpty(nameB)) {
-            namePid = 2;
+        if (!TextUtils.isEmpty(newFingerMac2)) {
+            fingerType = 2;
         }
-        if (!TextUtils.isEmpty(cardT)) {
-            cardPid = 1;
+        if (!TextUtils.isEmpty(newZhiwenMac)) {
+            zhiwenType = 1;
         }
-        if (!TextUtils.isEmpty(cardB)) {
-            cardPid = 2;
+        if (!TextUtils.isEmpty(newZhiwenMac2)) {
+            zhiwenType = 2;
         }
-        if (!TextUtils.isEmpty(contactT)) {
-            phonePid = 1;
+        if (!TextUtils.isEmpty(newKeypwdMac)) {
+            keyType = 1;
         }
-        if (!TextUtils.isEmpty(contactB)) {
-            phonePid = 2;
+        if (!TextUtils.isEmpty(newKeypwdMac2)) {
+            keyType = 2;
         }
 
-        // The order here differs from the upload call: the contact pair comes first, then all
-        // three pids, then the name and card pairs.
+        // The order here differs from the upload call: the keypwd pair comes first, then all
+        // three counts, then the finger and zhiwen pairs.
         return mRepositoryManager.obtainRetrofitService(NewControlService.class)
-                .changeDevInfo(userId, devNo, contactT, contactB, phonePid, namePid, cardPid, nameT, nameB, cardT, cardB);
+                .changeDevInfo(dtMacId, blueMac, newKeypwdMac, newKeypwdMac2, keyType, fingerType, zhiwenType, newFingerMac1, newFingerMac2, newZhiwenMac, newZhiwenMac2);
     }
 }
