@@ -35,7 +35,7 @@ public interface CardNFCContract {
 
         Activity getActivity();
         //读取卡信息
-        void showCardInfo(List<GetCardInfoEntiy> list, String cardno);
+        void showCardInfo(List<GetCardInfoEntiy> list, String cardType);
 
         void jump();
         //关闭NFC读取
@@ -44,31 +44,30 @@ public interface CardNFCContract {
 
     interface Model extends IModel {
         //获取电梯信息
-        Observable<BaseJson<ElevatorInfoEntity>> getElevator(String address);
+        Observable<BaseJson<ElevatorInfoEntity>> getElevator(String xqId);
         //操作卡
-        Observable<BaseJson<ElevatorInfoEntity>> operationCard(String sNumber, String xqId, String cardNo);
+        Observable<BaseJson<ElevatorInfoEntity>> operationCard(String cardNum, String xqId, String cardState);
 
         /**
-         * Three strings in the order add, type, cardNum.
+         * Three strings in the order xqId, dtId, cardNum.
          */
-        Observable<BaseJson<BaseEntity<List<GetCardInfoEntiy>>>> getCardInfo(String add, String type, String cardNum);
+        Observable<BaseJson<BaseEntity<List<GetCardInfoEntiy>>>> getCardInfo(String xqId, String dtId, String cardNum);
 
-        Observable<BaseJson<BaseEntity<GetCardNumEntity>>> getCardNum(String s, String tel);
+        Observable<BaseJson<BaseEntity<GetCardNumEntity>>> getCardNum(String xqId, String dtId);
 
-        Observable<BaseJson<BaseEntity>> getSystemCard(String s, String tel);
+        Observable<BaseJson<BaseEntity>> getSystemCard(String xqId, String cardType);
 
         /**
-         * Sixteen parameters, all strings except state and buss. extends_ has a trailing
-         * underscore because extends is a Java keyword.
+         * Sixteen parameters, all strings except cardNo and nbNumber.
          */
-        Observable<BaseJson<BaseEntity<NFCMakeCardEntity>>> getMakeCardMsg(String name, String icNumber, String telNo, String vDeviceMac, String vName, String vType, String cardName, String tenementCardNo, String cardNo, String beginTime, String endTime, String treatyStatus, String isElevator, int state , int buss, String extends_);
+        Observable<BaseJson<BaseEntity<NFCMakeCardEntity>>> getMakeCardMsg(String xqId, String cardNum, String trueName, String menpai, String fangjian, String dtId, String lcqx, String startDate, String endDate, String startTime, String endTime, String week, String callType, int cardNo , int nbNumber, String creator);
 
-        Observable<BaseJson<BaseEntity>> undateVlidatTime(String add, String s1, String s2, String id);
+        Observable<BaseJson<BaseEntity>> undateVlidatTime(String xqId, String cardNum, String startDate, String endDate);
 
         /**
-         * Four unnamed-style strings; only the order defines their meaning.
+         * Four strings; only the order defines their meaning.
          */
-        Observable<BaseJson<BaseEntity>> makeSystemCard(String add, String i, String yes, String s);
+        Observable<BaseJson<BaseEntity>> makeSystemCard(String xqId, String cardType, String cardSn, String madeUser);
 
     }
 }

@@ -35,58 +35,58 @@ public class CardNFCModel extends BaseModel implements CardNFCContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<ElevatorInfoEntity>> getElevator(String code) {
+    public Observable<BaseJson<ElevatorInfoEntity>> getElevator(String xqId) {
 
         // getElevator and operationCard wrap ElevatorInfoEntity directly in BaseJson, without the
         // BaseEntity layer the other calls use.
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getElevatorInfo(code);
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getElevatorInfo(xqId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<NFCMakeCardEntity>>> getMakeCardMsg(String token, String floorCard,String floorStauts,String keyWor, String XqId,String name,String no,String macOne,String Mactwo, String macThree, String macfour, String macfive,String macsix,int orientation,int isRe,String blueTeethName) {
+    public Observable<BaseJson<BaseEntity<NFCMakeCardEntity>>> getMakeCardMsg(String xqId, String cardNum,String trueName,String menpai, String fangjian,String dtId,String lcqx,String startDate,String endDate, String startTime, String endTime, String week,String callType,int cardNo,int nbNumber,String creator) {
 
         // All sixteen arguments go to getMakeCard positionally in the same order, so adding or
-        // moving a parameter must change both signatures together. orientation and isRe are the
+        // moving a parameter must change both signatures together. cardNo and nbNumber are the
         // only ints.
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getMakeCard(token, floorCard,floorStauts,keyWor,XqId,name,no,macOne,Mactwo,macThree,macfour,macfive,macsix,orientation,isRe,blueTeethName);
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getMakeCard(xqId, cardNum,trueName,menpai,fangjian,dtId,lcqx,startDate,endDate,startTime,endTime,week,callType,cardNo,nbNumber,creator);
 
 
 
     }
 
     @Override
-    public Observable<BaseJson<ElevatorInfoEntity>> operationCard(String code, String name, String action) {
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).operationCard(code, name, action);
+    public Observable<BaseJson<ElevatorInfoEntity>> operationCard(String cardNum, String xqId, String cardState) {
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).operationCard(cardNum, xqId, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<GetCardNumEntity>>> getCardNum(String token, String xqId) {
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getCardNum(token,
-                xqId);
+    public Observable<BaseJson<BaseEntity<GetCardNumEntity>>> getCardNum(String xqId, String dtId) {
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getCardNum(xqId,
+                dtId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<GetCardInfoEntiy>>>> getCardInfo(String token, String xqId, String limits) {
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getCardInfo(token,
-                xqId, limits);
+    public Observable<BaseJson<BaseEntity<List<GetCardInfoEntiy>>>> getCardInfo(String xqId, String dtId, String cardNum) {
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getCardInfo(xqId,
+                dtId, cardNum);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> undateVlidatTime(String validStart, String validEnd, String token, String floorCard) {
-        // The service method is named undateValidate. Arguments keep the order start, end, token,
-        // floorCard.
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).undateValidate(validStart,
-                validEnd, token, floorCard);
+    public Observable<BaseJson<BaseEntity>> undateVlidatTime(String xqId, String cardNum, String startDate, String endDate) {
+        // The service method is named undateValidate. Arguments keep the order xqId, cardNum,
+        // startDate, endDate.
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).undateValidate(xqId,
+                cardNum, startDate, endDate);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> getSystemCard(String token, String systemValue) {
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getSystemCard(token, systemValue);
+    public Observable<BaseJson<BaseEntity>> getSystemCard(String xqId, String cardType) {
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).getSystemCard(xqId, cardType);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> makeSystemCard(String token, String no, String name, String dzno) {
-        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).makeSystemCard(token, no, name, dzno);
+    public Observable<BaseJson<BaseEntity>> makeSystemCard(String xqId, String cardType, String cardSn, String madeUser) {
+        return mRepositoryManager.obtainRetrofitService(CardNFCService.class).makeSystemCard(xqId, cardType, cardSn, madeUser);
     }
 
     /**
