@@ -21,10 +21,9 @@ public interface UnitAddContract {
 
     interface Model extends IModel {
         /**
-         * Every field travels as a String, counts included, so the caller formats floorCount and
-         * roomCount itself.
+         * Every field travels as a String, counts included, so the caller formats them itself.
          */
-        Observable<BaseJson<BaseEntity>> addUnit(String xqId, String unitName, String unitCode, String floorCount, String roomCount, String areaId, String elevatorName, String elevatorMac, String doorName, String doorMac, String remark, String doorId, String address);
+        Observable<BaseJson<BaseEntity>> addUnit(String xqId, String dtCode, String dtName, String danyuan, String dtNumber, String dtType, String lcqx, String dtMac, String dtMacName, String fingerMac, String ufaceIp, String zhiwenMac, String areaId);
     }
 
     interface View extends IView {

@@ -27,9 +27,9 @@ public class UnitAddModel extends BaseModel implements UnitAddContract.Model {
      * The thirteen values go to the service by position, in the order the presenter passes them.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> addUnit(String xqId, String unitName, String unitCode, String floorCount, String roomCount, String areaId, String elevatorName, String elevatorMac, String doorName, String doorMac, String remark, String doorId, String address) {
+    public Observable<BaseJson<BaseEntity>> addUnit(String xqId, String dtCode, String dtName, String danyuan, String dtNumber, String dtType, String lcqx, String dtMac, String dtMacName, String fingerMac, String ufaceIp, String zhiwenMac, String areaId) {
         return mRepositoryManager.obtainRetrofitService(UnitAddService.class)
-                .addUnit(xqId, unitName, unitCode, floorCount, roomCount, areaId, elevatorName,
-                        elevatorMac, doorName, doorMac, remark, doorId, address);
+                .addUnit(xqId, dtCode, dtName, danyuan, dtNumber, dtType, lcqx,
+                        dtMac, dtMacName, fingerMac, ufaceIp, zhiwenMac, areaId);
     }
 }
