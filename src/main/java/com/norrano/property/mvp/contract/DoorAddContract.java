@@ -23,8 +23,8 @@ public interface DoorAddContract {
 
     interface Model extends IModel {
         /**
-         * Seven strings in fixed order; doorMac sits between doorName and doorRemark.
+         * Seven strings in fixed order; mac sits between doorName and posDesc.
          */
-        Observable<BaseJson<BaseEntity>> addDoor(String xqId, String unitId, String areaId, String floorName, String doorName, String doorMac, String doorRemark);
+        Observable<BaseJson<BaseEntity>> addDoor(String xqId, String doorName, String mac, String posDesc, String level, String parentId, String type);
     }
 }

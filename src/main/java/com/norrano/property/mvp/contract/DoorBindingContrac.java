@@ -37,17 +37,17 @@ public interface DoorBindingContrac {
 
     interface Model extends IModel {
         //获取房间门信息
-        Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String mRFloorId, String mRUnitId, String mRAreaId);
+        Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String xqId, String level, String parentId);
         //绑定门
-        Observable<BaseJson<BaseEntity>> bindDoor(String p , String unitId);
+        Observable<BaseJson<BaseEntity>> bindDoor(String doorId , String dtIds);
 
         /**
          * p is the only argument, so it alone must identify the door.
          */
         Observable<BaseJson<BaseEntity>> delDoor(String p);
         //修改门信息
-        Observable<BaseJson<BaseEntity>> updateDoor(String id, String doorName, String doorMac, String doorRemark);
+        Observable<BaseJson<BaseEntity>> updateDoor(String doorId, String doorName, String mac, String posDesc);
         //查询绑定门信息
-        Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String p1, String p2);
+        Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String xqId, String doorId);
     }
 }

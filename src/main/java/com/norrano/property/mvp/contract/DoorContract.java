@@ -33,15 +33,14 @@ public interface DoorContract {
 
     interface Model extends IModel {
         /**
-         * Parameter names carry no meaning, so the order param3, param1, param2 must match
-         * callers.
+         * The order xqId, level, parentId must match callers.
          */
-        Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String param3, String param1, String param2);
+        Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String xqId, String level, String parentId);
 
-        Observable<BaseJson<BaseEntity>> bindDoor(String p, String id);
+        Observable<BaseJson<BaseEntity>> bindDoor(String doorId, String dtIds);
 
         Observable<BaseJson<BaseEntity>> delDoor(String p);
         //查询绑定门信息
-        Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String p1, String p2);
+        Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String xqId, String doorId);
     }
 }

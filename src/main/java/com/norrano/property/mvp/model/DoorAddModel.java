@@ -24,10 +24,10 @@ public class DoorAddModel extends BaseModel implements DoorAddContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> addDoor(String xqId, String token, String openDoorId, String condition, String flag, String one, String pickerTwo) {
+    public Observable<BaseJson<BaseEntity>> addDoor(String xqId, String doorName, String mac, String posDesc, String level, String parentId, String type) {
 
         // No argument is checked, so empty strings reach the server unchanged.
         return mRepositoryManager.obtainRetrofitService(DoorService.class)
-                .addDoor(xqId,token,openDoorId,condition,flag,one,pickerTwo);
+                .addDoor(xqId,doorName,mac,posDesc,level,parentId,type);
     }
 }

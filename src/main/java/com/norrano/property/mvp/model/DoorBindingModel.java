@@ -33,27 +33,27 @@ public class DoorBindingModel extends BaseModel implements DoorBindingContrac.Mo
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String name, String xqId, String limits) {
+    public Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String xqId, String level, String parentId) {
 
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).getDoor(name, xqId, limits);
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).getDoor(xqId, level, parentId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> updateDoor(String doorId, String token, String openDoorId, String condition) {
+    public Observable<BaseJson<BaseEntity>> updateDoor(String doorId, String doorName, String mac, String posDesc) {
         // Unlike DoorModel, this model can also update a door. The service method is spelled
         // updatDoor.
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).updatDoor(doorId, token, openDoorId, condition);
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).updatDoor(doorId, doorName, mac, posDesc);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> bindDoor(String mac, String deviceId) {
-        // mac comes before deviceId, matching the service order.
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).bindDoor(mac, deviceId);
+    public Observable<BaseJson<BaseEntity>> bindDoor(String doorId, String dtIds) {
+        // doorId comes before dtIds, matching the service order.
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).bindDoor(doorId, dtIds);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String name,String name1) {
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).quaryBindDoorMsg(name,name1);
+    public Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String xqId,String doorId) {
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).quaryBindDoorMsg(xqId,doorId);
     }
 
 }

@@ -29,9 +29,10 @@ public class DoorModel extends BaseModel implements DoorContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String name, String xqId, String limits) {
-        // name, xqId and limits go to getDoor in that order, and limits is a String, not a number.
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).getDoor(name, xqId, limits);
+    public Observable<BaseJson<BaseEntity<List<DoorMsgListEntity>>>> getDoorMsgList(String xqId, String level, String parentId) {
+        // xqId, level and parentId go to getDoor in that order, and parentId is a String, not a
+        // number.
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).getDoor(xqId, level, parentId);
     }
 
     @Override
@@ -40,13 +41,13 @@ public class DoorModel extends BaseModel implements DoorContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> bindDoor(String mac, String deviceId) {
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).bindDoor(mac, deviceId);
+    public Observable<BaseJson<BaseEntity>> bindDoor(String doorId, String dtIds) {
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).bindDoor(doorId, dtIds);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String name,String name1) {
-        // Both name arguments are forwarded as given, in the order the service expects.
-        return mRepositoryManager.obtainRetrofitService(DoorService.class).quaryBindDoorMsg(name,name1);
+    public Observable<BaseJson<BaseEntity<List<BindDoorMsgEntity>>>> quaryBindDoorMsg(String xqId,String doorId) {
+        // Both arguments are forwarded as given, in the order the service expects.
+        return mRepositoryManager.obtainRetrofitService(DoorService.class).quaryBindDoorMsg(xqId,doorId);
     }
 }
