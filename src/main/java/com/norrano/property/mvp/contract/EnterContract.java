@@ -30,22 +30,22 @@ public interface EnterContract {
         Observable<BaseJson<UpdateBean>> update(String version, int type);
 
         /**
-         * fingerXMT is an int flag; xqId and Uid are strings.
+         * type is an int flag; xqId and dyId are strings.
          */
-        Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String Uid, int fingerXMT);
+        Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String dyId, int type);
         //蓝牙名称
-        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String userId);
+        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor);
 
         /**
-         * The four edit*State calls share one signature (mac, xqId, userId, type), so calling the
-         * wrong one still compiles.
+         * The four edit*State calls share one signature (xqId, cardId, mac, cardState), so calling
+         * the wrong one still compiles.
          */
-        Observable<BaseJson<BaseEntity>> editFingerState(String mac, String xqId, String userId, int type);
+        Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editKakouState(String mac, String xqId, String userId, int type);
+        Observable<BaseJson<BaseEntity>> editKakouState(String xqId, String cardId, String dtMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editFingerF1State(String mac, String xqId, String userId, int type);
+        Observable<BaseJson<BaseEntity>> editFingerF1State(String xqId, String cardId, String fingerMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editKeypwdState(String mac, String xqId, String userId, int type);
+        Observable<BaseJson<BaseEntity>> editKeypwdState(String xqId, String cardId, String keypwdMac, int cardState);
     }
 }

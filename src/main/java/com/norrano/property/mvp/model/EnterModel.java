@@ -41,46 +41,46 @@ public class EnterModel extends BaseModel implements EnterContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String search) {
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor) {
         // Same request as ElevatorPropertyModel.getMacName, with the token read on each call.
         String token = new SpUtilsHelper().getToken();
         return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class)
-                .getMacName(token, xqId, search);
+                .getMacName(token, xqId, isGetDoor);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String search, int type) {
+    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String dyId, int type) {
         // Unlike getMacName, this request carries no token.
-        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(xqId, search, type);
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(xqId, dyId, type);
     }
 
     /**
      * 修改指纹
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerState(String userId, String xqId, String usId, int fgState) {
-        // fgState is passed through unchanged. The four edit methods differ only in which
+    public Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState) {
+        // cardState is passed through unchanged. The four edit methods differ only in which
         // SettingVeinServiece endpoint they call.
         return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class)
-                .editFingerState(userId, xqId, usId, fgState);
+                .editFingerState(xqId, cardId, fingerMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editKakouState(String userId, String xqId, String usId, int fgState) {
+    public Observable<BaseJson<BaseEntity>> editKakouState(String xqId, String cardId, String dtMac, int cardState) {
         return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class)
-                .editKakouState(userId, xqId, usId, fgState);
+                .editKakouState(xqId, cardId, dtMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editKeypwdState(String userId, String xqId, String usId, int fgState) {
+    public Observable<BaseJson<BaseEntity>> editKeypwdState(String xqId, String cardId, String keypwdMac, int cardState) {
         return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class)
-                .editKeypwdState(userId, xqId, usId, fgState);
+                .editKeypwdState(xqId, cardId, keypwdMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerF1State(String userId, String xqId, String usId, int fgState) {
+    public Observable<BaseJson<BaseEntity>> editFingerF1State(String xqId, String cardId, String fingerMac, int cardState) {
         return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class)
-                .editFingerF1State(userId, xqId, usId, fgState);
+                .editFingerF1State(xqId, cardId, fingerMac, cardState);
     }
 
 }
