@@ -36,29 +36,29 @@ public interface SyncDataContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqHostUrl, String jwtTokens);
+        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor);
 
         /**
-         * The edit calls in this Model share one shape: host, JWT tokens, veritcy, then an int
-         * state. Only the endpoint differs.
+         * The edit calls in this Model share one shape: xqId, cardId, a MAC, then an int
+         * cardState. Only the endpoint differs.
          */
-        Observable<BaseJson<BaseEntity>> editFingerState(String xqHostUrl, String jwtTokens, String veritcy, int state);
+        Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState);
 
         /**
-         * Delete also takes an int state, in the same order as the edit calls.
+         * Delete also takes three strings and then an int, delAll.
          */
-        Observable<BaseJson<BaseEntity>> deleteFinger(String xqHostUrl, String jwtTokens, String veritcy, int state);
+        Observable<BaseJson<BaseEntity>> deleteFinger(String xqId, String dtNumber, String zwNumber, int delAll);
 
         /**
          * Same shape as getDelInfo in MainContract, with an int type.
          */
-        Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqHostUrl, String jwt, int type);
+        Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String dyId, int type);
 
 
-        Observable<BaseJson<BaseEntity>> editKakouState(String xqHostUrl, String jwtTokens, String veritcy, int state);
+        Observable<BaseJson<BaseEntity>> editKakouState(String xqId, String cardId, String dtMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editKeypwdState(String xqHostUrl, String jwtTokens, String veritcy, int state);
+        Observable<BaseJson<BaseEntity>> editKeypwdState(String xqId, String cardId, String keypwdMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editFingerF1State(String xqHostUrl, String jwtTokens, String veritcy, int state);
+        Observable<BaseJson<BaseEntity>> editFingerF1State(String xqId, String cardId, String fingerMac, int cardState);
     }
 }

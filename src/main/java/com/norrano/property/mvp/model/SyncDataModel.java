@@ -32,41 +32,41 @@ public class SyncDataModel extends BaseModel implements SyncDataContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerState(String unitId, String mac, String position, int state) {
-        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editFingerState(unitId, mac, position, state);
+    public Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState) {
+        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editFingerState(xqId, cardId, fingerMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editKakouState(String unitId, String mac, String position, int state) {
-        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editKakouState(unitId, mac, position, state);
+    public Observable<BaseJson<BaseEntity>> editKakouState(String xqId, String cardId, String dtMac, int cardState) {
+        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editKakouState(xqId, cardId, dtMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editKeypwdState(String unitId, String mac, String position, int state) {
-        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editKeypwdState(unitId, mac, position, state);
+    public Observable<BaseJson<BaseEntity>> editKeypwdState(String xqId, String cardId, String keypwdMac, int cardState) {
+        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editKeypwdState(xqId, cardId, keypwdMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> deleteFinger(String unitId, String mac, String position, int state) {
-        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).deleteFinger(unitId, mac, position, state);
+    public Observable<BaseJson<BaseEntity>> deleteFinger(String xqId, String dtNumber, String zwNumber, int delAll) {
+        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).deleteFinger(xqId, dtNumber, zwNumber, delAll);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String mac, String time) {
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor) {
         SpUtilsHelper helper = new SpUtilsHelper();
         String token = helper.getToken();
-        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getMacName(token,mac,time);
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getMacName(token,xqId,isGetDoor);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String mac, String addTime, int m) {
+    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String dyId, int type) {
 
-        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(mac,addTime,m);
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(xqId,dyId,type);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerF1State(String unitId, String mac, String position, int state) {
-        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editFingerF1State(unitId, mac, position, state);
+    public Observable<BaseJson<BaseEntity>> editFingerF1State(String xqId, String cardId, String fingerMac, int cardState) {
+        return mRepositoryManager.obtainRetrofitService(SettingVeinServiece.class).editFingerF1State(xqId, cardId, fingerMac, cardState);
     }
 
 
