@@ -59,36 +59,36 @@ public interface MainContract {
         Observable<BaseJson<BaseEntity<UserInfoEntity>>> getBaseInfo(String xqId, String account);
 
 
-        Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String host,String token, int type);
+        Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId,String dyId, int type);
 
-        Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getVeinList(String host,String miyao);
+        Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getVeinList(String xqId,String dtNumber);
 
-        Observable<BaseJson<BaseEntity<FaceXMTInfoEntity>>> getFaceXMTList(String host,String miyao);
+        Observable<BaseJson<BaseEntity<FaceXMTInfoEntity>>> getFaceXMTList(String xqId,String dtId);
 
-        Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getFingerList(String host,String miyao);
+        Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getFingerList(String xqId,String dtNumber);
 
-        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String host, String token);
+        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor);
 
-        Observable<BaseJson<BaseEntity<ElevatorEntity>>> getElevator(String xqid);
+        Observable<BaseJson<BaseEntity<ElevatorEntity>>> getElevator(String xqId);
 
-        Observable<BaseJson<BaseEntity>> editFingerState(String host, String  miyao, String elevator_Id, int state);
+        Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String  cardId, String fingerMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editVeinStateOld(String host, String  miyao, String elevator_Id, int state);
+        Observable<BaseJson<BaseEntity>> editVeinStateOld(String xqId, String  cardId, String fingerMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editFaceState(String host, String  miyao, String elevator_Id, int state);
+        Observable<BaseJson<BaseEntity>> editFaceState(String xqId, String  cardId, String mac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editFingerStateOld(String host, String  miyao, String elevator_Id, int state);
+        Observable<BaseJson<BaseEntity>> editFingerStateOld(String xqId, String  cardId, String fingerMac, int cardState);
 
         /**
-         * Unlike the other edit calls, state is a String here rather than an int.
+         * Unlike the other edit calls, the last argument is a String, mac, rather than an int.
          */
-        Observable<BaseJson<BaseEntity>> editCoverFinger(String host, String  miyao, String elevator_Id, String finger_id, String state);
+        Observable<BaseJson<BaseEntity>> editCoverFinger(String xqId, String  fpNum, String fpNumOver, String unameOver, String mac);
 
         /**
          * Has the same parameters as editFingerState, but the call goes to a separately named
          * endpoint.
          */
-        Observable<BaseJson<BaseEntity>> editZhiWenState(String host, String  miyao, String elevator_Id, int state);
+        Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String  cardId, String fingerMac, int cardState);
 
         /**
          * Emits plain strings rather than a BaseJson envelope. The caller supplies the target

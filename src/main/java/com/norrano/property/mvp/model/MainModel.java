@@ -51,9 +51,9 @@ public class MainModel extends BaseModel implements MainContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerState(String hardwareId, String fingerState, String type, int state) {
+    public Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState) {
         return mRepositoryManager
-                .obtainRetrofitService(NewControlService.class).editFingerState(hardwareId, fingerState, type, state);
+                .obtainRetrofitService(NewControlService.class).editFingerState(xqId, cardId, fingerMac, cardState);
     }
 
     /**
@@ -61,61 +61,61 @@ public class MainModel extends BaseModel implements MainContract.Model {
      * editFingerState. Keep that pairing when changing either method.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> editZhiWenState(String hardwareId, String fingerState, String type, int state) {
+    public Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String cardId, String fingerMac, int cardState) {
         return mRepositoryManager
-                .obtainRetrofitService(NewControlService.class).editFingerF1State(hardwareId, fingerState, type, state);
+                .obtainRetrofitService(NewControlService.class).editFingerF1State(xqId, cardId, fingerMac, cardState);
     }
 
     /**
-     * The "Old" variants use SettingVeinServiece and pass the token explicitly. This vein method
+     * The "Old" variants use SettingVeinServiece. This vein method
      * calls the service's editFingerState, and editFingerStateOld below calls editFingerF1State.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> editVeinStateOld(String token, String hardwareId, String veinState, int state) {
+    public Observable<BaseJson<BaseEntity>> editVeinStateOld(String xqId, String cardId, String fingerMac, int cardState) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).editFingerState(token, hardwareId, veinState, state);
+                .obtainRetrofitService(SettingVeinServiece.class).editFingerState(xqId, cardId, fingerMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerStateOld(String token, String fingerId, String username, int state) {
+    public Observable<BaseJson<BaseEntity>> editFingerStateOld(String xqId, String cardId, String fingerMac, int cardState) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).editFingerF1State(token, fingerId, username, state);
+                .obtainRetrofitService(SettingVeinServiece.class).editFingerF1State(xqId, cardId, fingerMac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editCoverFinger(String token, String devId, String fingerOne, String fingerId, String remark) {
+    public Observable<BaseJson<BaseEntity>> editCoverFinger(String xqId, String fpNum, String fpNumOver, String unameOver, String mac) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).coverFinger(token, devId, fingerOne, fingerId,remark);
+                .obtainRetrofitService(SettingVeinServiece.class).coverFinger(xqId, fpNum, fpNumOver, unameOver,mac);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editFaceState(String hardwareId, String faceState, String type, int state) {
+    public Observable<BaseJson<BaseEntity>> editFaceState(String xqId, String cardId, String mac, int cardState) {
         return mRepositoryManager
-                .obtainRetrofitService(NewControlService.class).editFaceState(hardwareId, faceState, type, state);
+                .obtainRetrofitService(NewControlService.class).editFaceState(xqId, cardId, mac, cardState);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<ElevatorEntity>>> getElevator(String communityId) {
+    public Observable<BaseJson<BaseEntity<ElevatorEntity>>> getElevator(String xqId) {
         return mRepositoryManager
-                .obtainRetrofitService(RoomAddService.class).getElevator(communityId);
+                .obtainRetrofitService(RoomAddService.class).getElevator(xqId);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getFingerList(String hardwareId, String type) {
+    public Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getFingerList(String xqId, String dtNumber) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).getFingerList(hardwareId, type);
+                .obtainRetrofitService(SettingVeinServiece.class).getFingerList(xqId, dtNumber);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getVeinList(String hardwareId, String type) {
+    public Observable<BaseJson<BaseEntity<VeinInfoEntity>>> getVeinList(String xqId, String dtNumber) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).getVeinList(hardwareId, type);
+                .obtainRetrofitService(SettingVeinServiece.class).getVeinList(xqId, dtNumber);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<FaceXMTInfoEntity>>> getFaceXMTList(String hardwareId, String type) {
+    public Observable<BaseJson<BaseEntity<FaceXMTInfoEntity>>> getFaceXMTList(String xqId, String dtId) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingVeinServiece.class).getFaceXMTList(hardwareId, type);
+                .obtainRetrofitService(SettingVeinServiece.class).getFaceXMTList(xqId, dtId);
     }
 
     /**
@@ -149,14 +149,14 @@ public class MainModel extends BaseModel implements MainContract.Model {
      * getDelInfo below sends no token at all.
      */
     @Override
-    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String communityId,String elevatorId) {
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId,String isGetDoor) {
         String token = new SpUtilsHelper().getToken();
         return mRepositoryManager
-                .obtainRetrofitService(ElevatorPropertyService.class).getMacName(token,communityId,elevatorId);
+                .obtainRetrofitService(ElevatorPropertyService.class).getMacName(token,xqId,isGetDoor);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String communityId, String elevatorId, int num) {
-        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(communityId,elevatorId,num);
+    public Observable<BaseJson<BaseEntity<List<UnitDelInfoEntity>>>> getDelInfo(String xqId, String dyId, int type) {
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getDelInfo(xqId,dyId,type);
     }
 }
