@@ -36,11 +36,11 @@ public interface BlueRecordContract {
     }
 
     interface Model extends IModel {
-        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xuId, String userId);
+        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor);
 
         /**
-         * phoneType is the only int. The five strings before it are easy to swap silently.
+         * type is the only int. The five strings before it are easy to swap silently.
          */
-        Observable<BaseJson<BaseEntity>> postUserLog(String mac, String log, String name,String address, String userId, int phoneType);
+        Observable<BaseJson<BaseEntity>> postUserLog(String xqId, String dtId, String dtMacId,String deviceType, String data, int type);
     }
 }

@@ -36,6 +36,6 @@ public interface ElevatorPropertyContract {
         /**
          * Same signature as the getMacName calls in BlueRecordContract and EnterContract.
          */
-        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String userId);
+        Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor);
     }
 }

@@ -59,16 +59,16 @@ public interface ImportSettingContract {
 
     interface Model extends IModel {
         /**
-         * Takes two MACs, currentMac then mac, before the int.
+         * Takes dtNumber then zwNumber before the int delAll.
          */
-        Observable<BaseJson<BaseEntity>> deleteFinger(String xqId, String currentMac, String mac, int i);
+        Observable<BaseJson<BaseEntity>> deleteFinger(String xqId, String dtNumber, String zwNumber, int delAll);
 
         /**
          * editZhiWenState and editFingerState share one signature, so mixing them up still
          * compiles.
          */
-        Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String mac, String name, int index);
+        Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String cardId, String fingerMac, int cardState);
 
-        Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String mac, String name, int index);
+        Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState);
     }
 }

@@ -24,18 +24,17 @@ public class BlueRecordModel extends BaseModel implements BlueRecordContract.Mod
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String mac, String accessToken) {
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor) {
         // The token is read from SpUtilsHelper on every call rather than passed in, so a newly
         // stored token is used without recreating the model.
         String token = new SpUtilsHelper().getToken();
-        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getMacName(token, mac, accessToken);
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).getMacName(token, xqId, isGetDoor);
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> postUserLog(String token, String mac, String elevatorName, String uuid, String accessToken, int method) {
-        // Unlike getMacName, the caller supplies the token here. The two requests can therefore
-        // carry different tokens, and method is forwarded unchanged.
-        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).postUserLog(token, mac, elevatorName, uuid, accessToken, method);
+    public Observable<BaseJson<BaseEntity>> postUserLog(String xqId, String dtId, String dtMacId, String deviceType, String data, int type) {
+        // Unlike getMacName, this request sends no token, and type is forwarded unchanged.
+        return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class).postUserLog(xqId, dtId, dtMacId, deviceType, data, type);
     }
 
 }

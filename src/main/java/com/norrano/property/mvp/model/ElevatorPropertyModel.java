@@ -28,13 +28,13 @@ public class ElevatorPropertyModel extends BaseModel implements ElevatorProperty
     }
 
     /**
-     * Looks up device names for xqId filtered by search. The token is read from SpUtilsHelper on
-     * every call rather than kept in the model.
+     * Looks up device names for xqId, sending isGetDoor as given. The token is read from
+     * SpUtilsHelper on every call rather than kept in the model.
      */
     @Override
-    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String search) {
+    public Observable<BaseJson<BaseEntity<List<SettingNearMacEntity>>>> getMacName(String xqId, String isGetDoor) {
         String token = new SpUtilsHelper().getToken();
         return mRepositoryManager.obtainRetrofitService(ElevatorPropertyService.class)
-                .getMacName(token, xqId, search);
+                .getMacName(token, xqId, isGetDoor);
     }
 }

@@ -24,28 +24,28 @@ public class ImportSettingModel extends BaseModel implements ImportSettingContra
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> deleteFinger(String userId, String xqId, String usId, int type) {
+    public Observable<BaseJson<BaseEntity>> deleteFinger(String xqId, String dtNumber, String zwNumber, int delAll) {
         return mRepositoryManager.obtainRetrofitService(NewControlService.class)
-                .deleteFinger(userId, xqId, usId, type);
+                .deleteFinger(xqId, dtNumber, zwNumber, delAll);
     }
 
     /**
      * 修改指纹
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> editFingerState(String userId, String xqId, String usId, int pwdFlag) {
-        // pwdFlag is sent straight through as the state value.
+    public Observable<BaseJson<BaseEntity>> editFingerState(String xqId, String cardId, String fingerMac, int cardState) {
+        // cardState is sent straight through as the state value.
         return mRepositoryManager.obtainRetrofitService(NewControlService.class)
-                .editFingerState(userId, xqId, usId, pwdFlag);
+                .editFingerState(xqId, cardId, fingerMac, cardState);
     }
 
     /**
      * 修改指纹状态F1
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> editZhiWenState(String userId, String xqId, String usId, int pwdFlag) {
-        // Calls the service's editFingerF1State; pwdFlag is passed through unchanged.
+    public Observable<BaseJson<BaseEntity>> editZhiWenState(String xqId, String cardId, String fingerMac, int cardState) {
+        // Calls the service's editFingerF1State; cardState is passed through unchanged.
         return mRepositoryManager.obtainRetrofitService(NewControlService.class)
-                .editFingerF1State(userId, xqId, usId, pwdFlag);
+                .editFingerF1State(xqId, cardId, fingerMac, cardState);
     }
 }
