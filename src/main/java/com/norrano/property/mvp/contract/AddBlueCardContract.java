@@ -37,13 +37,13 @@ public interface AddBlueCardContract {
         Observable<BaseJson<BaseEntity<List<SortEntity>>>> getSort(String xqId);
 
         /**
-         * floor is an int while the other filters are strings.
+         * page is an int while the other filters are strings.
          */
-        Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String state, int floor, String q, String u, String id);
+        Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String xqId, int page, String num, String lou, String danyuan);
 
         /**
          * Five string arguments in fixed order, so a swapped pair still compiles.
          */
-        Observable<BaseJson<BaseEntity>> addBlueCard(String q, String u, String a, String f, String r);
+        Observable<BaseJson<BaseEntity>> addBlueCard(String xqId, String userName, String menpai, String mac, String dtId);
     }
 }

@@ -29,8 +29,8 @@ public interface RoomAddContract {
         Observable<BaseJson<BaseEntity<ElevatorEntity>>> getElevator(String host);
 
         /**
-         * Four Strings follow host. Keep their order, since a swap still compiles.
+         * Four Strings follow xqId. Keep their order, since a swap still compiles.
          */
-        Observable<BaseJson<BaseEntity>> settingRoom(String host, String miyao, String InputUnit, String Input, String roomInputName);
+        Observable<BaseJson<BaseEntity>> settingRoom(String xqId, String dtId, String unit, String floorNum, String callMethod);
     }
 }

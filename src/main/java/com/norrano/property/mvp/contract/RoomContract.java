@@ -40,9 +40,9 @@ public interface RoomContract {
         Observable<BaseJson<BaseEntity<List<SortEntity>>>> getSort(String host);
 
         /**
-         * unit_id is the only int. The filter and both keys are Strings and must keep this order.
+         * page is the only int. num, lou and danyuan are Strings and must keep this order.
          */
-        Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String miyao, int unit_id, String filter, String unit_key, String number_key);
+        Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String xqId, int page, String num, String lou, String danyuan);
 
         /**
          * Deletes by a search string rather than by a room id.

@@ -25,6 +25,6 @@ public interface SettingAreaContract {
         /**
          * Replies with BaseJson<SettingAreaEntity>, without the BaseEntity layer most calls use.
          */
-        Observable<BaseJson<SettingAreaEntity>> settingArea(String xqHostUrl, String token, String xqNickName);
+        Observable<BaseJson<SettingAreaEntity>> settingArea(String xqId, String shanqu, String duankou);
     }
 }

@@ -46,10 +46,10 @@ public interface SettingBlueCardContract {
         Observable<BaseJson<BaseEntity<KouKaListEntity>>> getKaKouDatas(String token, String xqNickName);
 
         /**
-         * yyState is the only int. The four Strings around it are positional, so a swap is not
+         * cardState is the only int. The four Strings around it are positional, so a swap is not
          * caught at compile time.
          */
-        Observable<BaseJson<BaseEntity>> editKaKouState(String xqHostUrl, String jwtTokens, int yyState, String veritcy, String kouKaJWTtoken);
+        Observable<BaseJson<BaseEntity>> editKaKouState(String xqId, String cardId, int cardState, String dtMac, String doorId);
 
         Observable<BaseJson<BaseEntity<KouKaListEntity>>> getDoorKaKouDatas(String xqHostUrl, String token);
 

@@ -18,7 +18,7 @@ import java.util.List;
 public interface UnitContract {
 
     interface Model extends IModel {
-        Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int pageIndex, String keyword);
+        Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int pageIndex, String num);
         Observable<BaseJson<BaseEntity>> delUnit(String unitId);
     }
 

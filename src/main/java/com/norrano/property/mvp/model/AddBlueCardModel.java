@@ -28,8 +28,8 @@ public class AddBlueCardModel extends BaseModel implements AddBlueCardContract.M
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String xqId, int areaId, String floor, String unitId, String roomName) {
-        return mRepositoryManager.obtainRetrofitService(RoomService.class).getRoom(xqId, areaId, floor, unitId, roomName);
+    public Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String xqId, int page, String num, String lou, String danyuan) {
+        return mRepositoryManager.obtainRetrofitService(RoomService.class).getRoom(xqId, page, num, lou, danyuan);
     }
 
     @Override
@@ -38,10 +38,11 @@ public class AddBlueCardModel extends BaseModel implements AddBlueCardContract.M
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> addBlueCard(String wxCode,String mac, String xqId, String roomId,String name) {
-        // Arguments are reordered here. The service takes (wxCode, xqId, roomId, mac, name), while
-        // this method receives mac second, so editing either signature means checking both orders.
-        return mRepositoryManager.obtainRetrofitService(RoomService.class).addKouKaMac(wxCode,xqId,roomId,mac,name);
+    public Observable<BaseJson<BaseEntity>> addBlueCard(String xqId,String userName, String menpai, String mac,String dtId) {
+        // Arguments are reordered here. The service takes (xqId, menpai, mac, userName, dtId),
+        // while this method receives userName second, so editing either signature means checking
+        // both orders.
+        return mRepositoryManager.obtainRetrofitService(RoomService.class).addKouKaMac(xqId,menpai,mac,userName,dtId);
     }
 
 }

@@ -24,13 +24,13 @@ public class RoomAddModel extends BaseModel implements RoomAddContract.Model {
     }
 
     /**
-     * Passes id, name, floor, areaId and remarks unchanged and in this order to addRomm. Values
-     * are not validated here.
+     * Passes xqId, dtId, unit, floorNum and callMethod unchanged and in this order to addRomm.
+     * Values are not validated here.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> settingRoom(String id, String name, String floor, String areaId, String remarks) {
+    public Observable<BaseJson<BaseEntity>> settingRoom(String xqId, String dtId, String unit, String floorNum, String callMethod) {
         return mRepositoryManager
-                .obtainRetrofitService(RoomAddService.class).addRomm(id,name,floor,areaId,remarks);
+                .obtainRetrofitService(RoomAddService.class).addRomm(xqId,dtId,unit,floorNum,callMethod);
     }
 
     @Override

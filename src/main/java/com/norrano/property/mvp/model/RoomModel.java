@@ -27,13 +27,13 @@ public class RoomModel extends BaseModel implements RoomContract.Model {
     }
 
     /**
-     * pageNo, keyword, unitId and sort are forwarded as given. No page bounds or defaults are
+     * page, num, lou and danyuan are forwarded as given. No page bounds or defaults are
      * applied here, so callers must supply valid paging values.
      */
     @Override
-    public Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String communityId, int pageNo, String keyword, String unitId, String sort) {
+    public Observable<BaseJson<BaseEntity<List<RoomEntity>>>> getRoom(String xqId, int page, String num, String lou, String danyuan) {
         return mRepositoryManager
-                .obtainRetrofitService(RoomService.class).getRoom(communityId,pageNo,keyword,unitId,sort);
+                .obtainRetrofitService(RoomService.class).getRoom(xqId,page,num,lou,danyuan);
 
     }
 

@@ -23,12 +23,12 @@ public class SettingAreaModel extends BaseModel implements SettingAreaContract.M
     }
 
     /**
-     * Arguments are forwarded positionally as name, elevatorId, communityId. Keep this order in
+     * Arguments are forwarded positionally as xqId, shanqu, duankou. Keep this order in
      * step with settingArea's parameters.
      */
     @Override
-    public Observable<BaseJson<SettingAreaEntity>> settingArea(String name, String elevatorId,String communityId) {
+    public Observable<BaseJson<SettingAreaEntity>> settingArea(String xqId, String shanqu,String duankou) {
         return mRepositoryManager
-                .obtainRetrofitService(SettingAreaServiece.class).settingArea(name,elevatorId,communityId);
+                .obtainRetrofitService(SettingAreaServiece.class).settingArea(xqId,shanqu,duankou);
     }
 }

@@ -37,8 +37,8 @@ public class SettingBlueCardModel extends BaseModel implements SettingBlueCardCo
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity>> editKaKouState(String xqId, String roomId, int status, String remark, String token) {
-        return mRepositoryManager.obtainRetrofitService(RoomService.class).editKaKouState(xqId, roomId, status, remark, token);
+    public Observable<BaseJson<BaseEntity>> editKaKouState(String xqId, String cardId, int cardState, String dtMac, String doorId) {
+        return mRepositoryManager.obtainRetrofitService(RoomService.class).editKaKouState(xqId, cardId, cardState, dtMac, doorId);
     }
 
     /**

@@ -29,9 +29,9 @@ public class UnitModel extends BaseModel implements UnitContract.Model {
     }
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String name, int page, String communityId) {
+    public Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int page, String num) {
 
-        return mRepositoryManager.obtainRetrofitService(UnitService.class).getUnit(name, page, communityId);
+        return mRepositoryManager.obtainRetrofitService(UnitService.class).getUnit(xqId, page, num);
     }
 
     @Override
