@@ -28,18 +28,18 @@ public interface BluePrintContract {
 
     interface Model extends IModel {
         /**
-         * type and type2 are separate strings; their order must match the call.
+         * dtId and fangjian are separate strings; their order must match the call.
          */
-        Observable<BaseJson<VisitorIndexEntity>> getVisitorIndex(String xqId, String UserId, String type, String type2);
+        Observable<BaseJson<VisitorIndexEntity>> getVisitorIndex(String xqId, String yxqTime, String dtId, String fangjian);
         //添加记录
-        Observable<BaseJson<BaseEntity>> postQRCodeRecord(String shareLat, String shareLng, String carPlate,
-                                                          String receiveTel, String sRemark, String personnel, String sharePerson,
-                                                          String shareType, String eUnit, String eFloor, String eRoom,
-                                                          String startTime, String endTime);
+        Observable<BaseJson<BaseEntity>> postQRCodeRecord(String xqId, String xqName, String menpai,
+                                                          String visitorName, String visitorPhone, String beginTime, String endTime,
+                                                          String yxNum, String lcqx, String visitorIndex, String hostName,
+                                                          String addPerson, String qrcode);
 
         /**
-         * userId is an int here but a String in getVisitorIndex.
+         * page is the only int; the other arguments are Strings.
          */
-        Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int userId, String relation);
+        Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int page, String num);
     }
 }

@@ -30,17 +30,15 @@ public class BluePrintModel extends BaseModel implements BluePrintContract.Model
 
 
     @Override
-    public Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String user_id, int build_id, String room_id) {
+    public Observable<BaseJson<BaseEntity<List<UnitEntity>>>> getUnit(String xqId, int page, String num) {
         // The service is fetched from the repository manager on every call rather than held in a
         // field.
-        Observable<BaseJson<BaseEntity<List<UnitEntity>>>> observable = mRepositoryManager.obtainRetrofitService(UnitService.class).getUnit(user_id, build_id, room_id);
-        return observable;
+        return mRepositoryManager.obtainRetrofitService(UnitService.class).getUnit(xqId, page, num);
     }
 
     @Override
-    public Observable<BaseJson<VisitorIndexEntity>> getVisitorIndex(String user_id, String build_id, String unit_id, String room_id) {
-        Observable<BaseJson<VisitorIndexEntity>> observable = mRepositoryManager.obtainRetrofitService(UnitService.class).getVisitorIndex(user_id, build_id, unit_id, room_id);
-        return observable;
+    public Observable<BaseJson<VisitorIndexEntity>> getVisitorIndex(String xqId, String yxqTime, String dtId, String fangjian) {
+        return mRepositoryManager.obtainRetrofitService(UnitService.class).getVisitorIndex(xqId, yxqTime, dtId, fangjian);
     }
 
     /**
@@ -48,8 +46,7 @@ public class BluePrintModel extends BaseModel implements BluePrintContract.Model
      * method exactly. A swap compiles without error and sends fields under the wrong names.
      */
     @Override
-    public Observable<BaseJson<BaseEntity>> postQRCodeRecord(String userId, String buildingId, String unitId, String layerId, String roomId, String macAddress, String qRCodeType, String handDate, String logtitude, String latitude, String addr, String apartmentJson, String extra) {
-        Observable<BaseJson<BaseEntity>> observable = mRepositoryManager.obtainRetrofitService(UnitService.class).postQRCodeRecord(userId, buildingId, unitId, layerId, roomId, macAddress, qRCodeType, handDate, logtitude, latitude, addr, apartmentJson, extra);
-        return observable;
+    public Observable<BaseJson<BaseEntity>> postQRCodeRecord(String xqId, String xqName, String menpai, String visitorName, String visitorPhone, String beginTime, String endTime, String yxNum, String lcqx, String visitorIndex, String hostName, String addPerson, String qrcode) {
+        return mRepositoryManager.obtainRetrofitService(UnitService.class).postQRCodeRecord(xqId, xqName, menpai, visitorName, visitorPhone, beginTime, endTime, yxNum, lcqx, visitorIndex, hostName, addPerson, qrcode);
     }
 }
