@@ -99,14 +99,14 @@ public interface NewControlService {
      * 获取配置文件信息
      *
      * @param xqId
-     * @param system_type
-     * @param comparison_version
+     * @param type
+     * @param addOne
      * @return
      */
     @GET("?service=Version.GetFirmware")
     Observable<BaseJson<BaseEntity<FirmFileEntity>>> getFirmFileInfo(@Query("xqId") String xqId,
-                                                                     @Query("type") String system_type,
-                                                                     @Query("addOne") int comparison_version);
+                                                                     @Query("type") String type,
+                                                                     @Query("addOne") int addOne);
 
     /**
      * 下载文件
@@ -283,8 +283,8 @@ public interface NewControlService {
      * @param faceIp
      * @param faceGateway
      * @param faceNetmask
-     * @param facePort
-     * @param cameraPort
+     * @param cameraUsername
+     * @param cameraPwd
      * @param camera_ip
      * @param camera_port
      * @param facePosition
@@ -319,8 +319,8 @@ public interface NewControlService {
                                                                                       @Field("face_ip") String faceIp,
                                                                                       @Field("face_gateway") String faceGateway,
                                                                                       @Field("face_netmask") String faceNetmask,
-                                                                                      @Field("camera_username") String facePort,
-                                                                                      @Field("camera_pwd") String cameraPort,
+                                                                                      @Field("camera_username") String cameraUsername,
+                                                                                      @Field("camera_pwd") String cameraPwd,
                                                                                       @Field("camera_ip") String camera_ip,
                                                                                       @Field("camera_port") String camera_port,
                                                                                       @Field("position") int facePosition,
@@ -353,10 +353,10 @@ public interface NewControlService {
      * @param faceIp
      * @param faceGateway
      * @param faceNetmask
-     * @param facePort
-     * @param cameraPort
+     * @param cameraUsername
+     * @param cameraPwd
      * @param cameraIp
-     * @param cameraPort1
+     * @param cameraPort
      * @param facePosition
      * @param devType
      * @param macNum
@@ -387,10 +387,10 @@ public interface NewControlService {
                                                          @Field("face_ip") String faceIp,
                                                          @Field("face_gateway") String faceGateway,
                                                          @Field("face_netmask") String faceNetmask,
-                                                         @Field("camera_username") String facePort,
-                                                         @Field("camera_pwd") String cameraPort,
+                                                         @Field("camera_username") String cameraUsername,
+                                                         @Field("camera_pwd") String cameraPwd,
                                                          @Field("camera_ip") String cameraIp,
-                                                         @Field("camera_port") String cameraPort1,
+                                                         @Field("camera_port") String cameraPort,
                                                          @Field("position") int facePosition,
                                                          @Field("type") int devType,
                                                          @Field("device_mac") String macNum,
@@ -411,7 +411,7 @@ public interface NewControlService {
      * @param zhiwenType
      * @param fpMacOne
      * @param fpMacTwo
-     * @param keyMac
+     * @param zhiwenMac
      * @param zhiwenMac2
      * @return
      */
@@ -426,7 +426,7 @@ public interface NewControlService {
                                                    @Field("zhiwen_type") int zhiwenType,
                                                    @Field("finger_mac1") String fpMacOne,
                                                    @Field("finger_mac2") String fpMacTwo,
-                                                   @Field("zhiwen_mac") String keyMac,
+                                                   @Field("zhiwen_mac") String zhiwenMac,
                                                    @Field("zhiwen_mac2") String zhiwenMac2);
 
     /**
@@ -568,7 +568,7 @@ public interface NewControlService {
      */
     @GET("?service=Dt.SetControlVersion")
     Observable<BaseJson<BaseEntity>> setControlVersion(@Query("xqId") String xqId,
-                                                       @Query("version") String p_version,
+                                                       @Query("version") String version,
                                                        @Query("faceVersion") String c_version);
 
     /**
@@ -586,24 +586,24 @@ public interface NewControlService {
     /**
      * 修改充值表状态
      *
-     * @param chargeState
+     * @param chargeId
      * @return
      */
     @FormUrlEncoded
     @POST("?service=Card.EditChargeState")
-    Observable<BaseJson<BaseEntity>> postChargeState(@Field("chargeId") String chargeState);
+    Observable<BaseJson<BaseEntity>> postChargeState(@Field("chargeId") String chargeId);
 
 
     /**
      * 获取扩展信息
      *
      * @param xqId
-     * @param dyId
+     * @param unit
      * @return
      */
     @GET("?service=Card.GetUserChargeByUnit")
     Observable<BaseJson<BaseEntity<List<ChargeInfoEntity>>>> downloadUserCardCharge(@Query("xqId") String xqId,
-                                                                                    @Query("unit") String dyId);
+                                                                                    @Query("unit") String unit);
 
     /**
      * 修改新梯控用户状态
