@@ -1,5 +1,7 @@
 package com.norrano.property.mvp.model.entity;
 
+import com.norrano.property.mvp.model.api.Api;
+
 import java.io.Serializable;
 
 public class BaseJson<T> implements Serializable {
@@ -28,7 +30,7 @@ public class BaseJson<T> implements Serializable {
      * True only when ret equals "200" exactly.
      */
     public boolean isSuccess() {
-        if ("200".equals(ret)) {
+        if (Api.RequestSuccess.equals(ret)) {
             return true;
         }
         return false;
