@@ -8,9 +8,9 @@ import com.norrano.property.di.module.BluePrintModule_ProvideBluePrintModelFacto
 import com.norrano.property.di.module.BluePrintModule_ProvideBluePrintViewFactory;
 import com.norrano.property.di.module.BluePrintModule_ProvideLiteOrmHelperFactory;
 import com.norrano.property.mvp.contract.BluePrintContract;
+import com.norrano.property.mvp.model.BluePrintModel;
+import com.norrano.property.mvp.model.BluePrintModel_Factory;
 import com.norrano.property.mvp.model.db.LiteOrmHelper;
-import com.norrano.property.mvp.model.event.BluePrintModel;
-import com.norrano.property.mvp.model.event.BluePrintModel_Factory;
 import com.norrano.property.mvp.presenter.BluePrintPresenter;
 import com.norrano.property.mvp.presenter.BluePrintPresenter_Factory;
 import com.norrano.property.mvp.presenter.BluePrintPresenter_MembersInjector;

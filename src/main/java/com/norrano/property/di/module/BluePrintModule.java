@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.norrano.property.mvp.contract.BluePrintContract;
+import com.norrano.property.mvp.model.BluePrintModel;
 import com.norrano.property.mvp.model.db.LiteOrmHelper;
-import com.norrano.property.mvp.model.event.BluePrintModel;
 
 import dagger.Module;
 import dagger.Provides;

@@ -1,7 +1,7 @@
 package com.norrano.property.di.module;
 
 import com.norrano.property.mvp.contract.BluePrintContract;
-import com.norrano.property.mvp.model.event.BluePrintModel;
+import com.norrano.property.mvp.model.BluePrintModel;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

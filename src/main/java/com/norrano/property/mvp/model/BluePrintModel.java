@@ -1,4 +1,4 @@
-package com.norrano.property.mvp.model.event;
+package com.norrano.property.mvp.model;
 
 import com.jess.arms.di.scope.ActivityScope;
 import com.jess.arms.integration.IRepositoryManager;
