@@ -2002,7 +2002,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
     }
 
     /**
-     * voicePre holds entries "mac:dt:v0,v1,v2,v3" separated by "-". The values are sent in reverse
+     * voicePre holds entries "id:mac:v0,v1,v2,v3" separated by "-". The values are sent in reverse
      * order, so "12:3:a,b,c,d" sends d, c, b, a. Each entry needs at least four comma values. One
      * success clears the whole stored voicePre.
      */
@@ -2018,10 +2018,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
                 // return rather than continue, so one short entry also skips the rest and the
                 // voice content upload below.
                 if (pres.length < 3) return;
-                String dt_mac_id = pres[0];
-                String dt_id = pres[1];
+                String dtId = pres[0];
+                String dtMacId = pres[1];
                 String[] voice = pres[2].split(",");
-                mModel.postVoicePre(xqId, dt_mac_id, dt_id, voice[3], voice[2], voice[1], voice[0])
+                mModel.postVoicePre(xqId, dtId, dtMacId, voice[3], voice[2], voice[1], voice[0])
                         .subscribeOn(Schedulers.io())
                         .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                         .subscribe(new Consumer<BaseJson<BaseEntity>>() {
@@ -2045,16 +2045,16 @@ public class SettingPresenter extends BasePresenter<SettingContract.Model, Setti
         String voiceContent = mSpUtilsHelper.getVoiceContent();
         if (!TextUtils.isEmpty(voiceContent)) {
             String[] voiceContents = voiceContent.split("-");
-            // Each content entry is "mac:dt:text:url". Parts after the fourth are ignored, and a
+            // Each content entry is "id:mac:voiceIds:contents". Parts after the fourth are ignored, and a
             // short entry ends the method. One success clears the whole stored content.
             for (String content : voiceContents) {
                 String[] cons = content.split(":");
                 if (cons.length < 4) return;
-                String dt_mac_id = cons[0];
-                String dt_id = cons[1];
-                String text = cons[2];
-                String image_url = cons[3];
-                mModel.postVoiceContent(xqId, dt_mac_id, dt_id, text, image_url)
+                String dtId = cons[0];
+                String dtMacId = cons[1];
+                String voiceIds = cons[2];
+                String voiceTexts = cons[3];
+                mModel.postVoiceContent(xqId, dtId, dtMacId, voiceIds, voiceTexts)
                         .subscribeOn(Schedulers.io())
                         .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                         .subscribe(new Consumer<BaseJson<BaseEntity>>() {
