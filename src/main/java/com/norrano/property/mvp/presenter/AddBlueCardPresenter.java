@@ -320,16 +320,16 @@ public class AddBlueCardPresenter extends BasePresenter<AddBlueCardContract.Mode
     /**
      * 保存卡片数据
      *
-     * @param buildId
+     * @param userName
+     * @param menpai
      * @param mac
-     * @param cardNo
-     * @param remark
+     * @param dtId
      */
-    public void postBlueCardData(String buildId, String mac, String cardNo, String remark) {
+    public void postBlueCardData(String userName, String menpai, String mac, String dtId) {
         List<UserInfoEntity> userInfo = mLiteOrmHelper.getUserInfo();
         if (userInfo != null && userInfo.size() > 0) {
             String userId = userInfo.get(0).getId();
-            mModel.addBlueCard(userId, buildId, mac, cardNo, remark)
+            mModel.addBlueCard(userId, userName, menpai, mac, dtId)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(new Consumer<Disposable>() {

@@ -140,13 +140,13 @@ public class BluePrintPresenter extends BasePresenter<BluePrintContract.Model, B
     /**
      * 获取访客索引接口
      */
-    public void getVisitorIndex(final UnitEntity unitEntity, String dong, String dy, String lc){
+    public void getVisitorIndex(final UnitEntity unitEntity, String yxqTime, String dtId, String room){
         List<UserInfoEntity> infoEntities = mLiteOrmHelper.getUserInfo();
         if(null != infoEntities&&infoEntities.size()>0){//有房间信息
             UserInfoEntity bean = infoEntities.get(0);
 
             mRootView.showLoading();
-            mModel.getVisitorIndex(bean.getId(),dong,dy,lc)
+            mModel.getVisitorIndex(bean.getId(),yxqTime,dtId,room)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseJson<VisitorIndexEntity>>() {
@@ -262,16 +262,16 @@ public class BluePrintPresenter extends BasePresenter<BluePrintContract.Model, B
      * 二维码记录接口
      * @param room 真实房间的名称
      */
-    public void postQRcodeRecord(String room, String phone, String name, String Idcard,
-                                 String licenseplate, String Periodtime, String dayid,
-                                 String dy, String address, String remark){
+    public void postQRcodeRecord(String room, String name, String phone, String beginTime,
+                                 String endTime, String lcqx, String visitorIndex,
+                                 String unitName, String yxNum, String qrcode){
         List<UserInfoEntity> infoEntities = mLiteOrmHelper.getUserInfo();
         if(null != infoEntities && infoEntities.size() > 0){//有房间信息
             final UserInfoEntity bean = infoEntities.get(0);
 
             // The user name is read from SpUtilsHelper at call time, not from the stored row.
-            mModel.postQRCodeRecord(bean.getId(), bean.getXq_name(), dy + "-" + room, phone, name,
-                    Idcard, licenseplate, address, Periodtime, dayid, "", new SpUtilsHelper().getUserName(), remark)
+            mModel.postQRCodeRecord(bean.getId(), bean.getXq_name(), unitName + "-" + room, name, phone,
+                    beginTime, endTime, yxNum, lcqx, visitorIndex, "", new SpUtilsHelper().getUserName(), qrcode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<BaseJson<BaseEntity>>() {

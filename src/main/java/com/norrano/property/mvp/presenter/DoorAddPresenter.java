@@ -87,7 +87,7 @@ public class DoorAddPresenter extends BasePresenter<DoorAddContract.Model, DoorA
   }
 
   //增加门禁
-  public void addDoor(String name, String mac, String doorKey, String level, String enableUseTime) {
+  public void addDoor(String doorName, String doorDesc, String mac, String level, String parentId) {
     //获取用户信息对象
     List<UserInfoEntity> userInfo = mLiteOrmHelper.getUserInfo();
     // Nothing is sent when no user info is stored. The id of the first stored entry is used.
@@ -98,7 +98,7 @@ public class DoorAddPresenter extends BasePresenter<DoorAddContract.Model, DoorA
       // The request runs on io and is retried up to 3 more times, 2 seconds apart. The second
       // subscribeOn sits below doOnSubscribe, so showLoading runs on the main thread, while the
       // first subscribeOn still places the request itself on io.
-      mModel.addDoor(userId, name, doorKey, mac, level, enableUseTime, "3")
+      mModel.addDoor(userId, doorName, mac, doorDesc, level, parentId, "3")
           .subscribeOn(Schedulers.io())
           .retryWhen(new RetryWithDelay(3, 2))
           .doOnSubscribe(new Consumer<Disposable>() {
