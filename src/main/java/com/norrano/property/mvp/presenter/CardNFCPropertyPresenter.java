@@ -124,14 +124,14 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
     public void getElevatorInfo() {
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         // Every request in this class needs a first user record with a non-null sector. Its id is
-        // sent as the operator. Without it only a message is shown and nothing is requested.
+        // sent as the xqId. Without it only a message is shown and nothing is requested.
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
-            String optr = lBeans.get(0).getId();
+            String xqId = lBeans.get(0).getId();
             // The request runs on the io scheduler. The second subscribeOn makes the subscription
             // itself, and so showLoading, happen on the main thread. observeOn brings results back
             // to the main thread for the view calls. The other requests in this class use the same
             // order.
-            mModel.getElevator(optr)
+            mModel.getElevator(xqId)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -192,12 +192,12 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
             , GetCardNumEntity pCardNumEntity) {
         ArrayList<UserInfoEntity> lUserInfoEntityList = mLiteOrmHelper.getUserInfo();
         if (lUserInfoEntityList != null && lUserInfoEntityList.size() > 0 && lUserInfoEntityList.get(0).getShanqu() != null) {
-            String optr = lUserInfoEntityList.get(0).getId();
+            String xqId = lUserInfoEntityList.get(0).getId();
             // The stored user name is sent as the last argument of the card request.
             String pWkhId = mSpUtilsHelper.getUserName();
             // The address argument joins building, unit and room with dashes, e.g. num "3", unit
             // "2" and room "1201" give "3-2-1201". The room number is also sent on its own.
-            mModel.getMakeCardMsg(optr, pCard, NFCcardMsgEntity.getName()
+            mModel.getMakeCardMsg(xqId, pCard, NFCcardMsgEntity.getName()
                     , NFCcardMsgEntity.getNum() + "-" + NFCcardMsgEntity.getUnit() + "-" + NFCcardMsgEntity.getRoomNumber()
                     , NFCcardMsgEntity.getRoomNumber(), NFCcardMsgEntity.getDtId(), NFCcardMsgEntity.getUsingFloor()
                     , NFCcardMsgEntity.getValidateStart(), NFCcardMsgEntity.getValidateEnd(), NFCcardMsgEntity.getTimeStart()
@@ -271,11 +271,11 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
     /**
      * 卡号操作
      */
-    public void opertionCard(String operationType, String pCardNo) {
+    public void opertionCard(String cardNo, String cardState) {
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
-            String optr = lBeans.get(0).getId();
-            mModel.operationCard(operationType, optr, pCardNo)
+            String xqId = lBeans.get(0).getId();
+            mModel.operationCard(cardNo, xqId, cardState)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -326,8 +326,8 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
     public void getCardNum(final NFCcardMsgEntity pEntity) {
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
-            String optr = lBeans.get(0).getId();
-            mModel.getCardNum(optr, pEntity.getDtId())
+            String xqId = lBeans.get(0).getId();
+            mModel.getCardNum(xqId, pEntity.getDtId())
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -375,13 +375,13 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
     /**
      * 请求获取发送和接收的卡信息
      */
-    public void getCardInfo(String pCardNo, String pDtId, final String pCardType) {
+    public void getCardInfo(String dtId, String cardNo, final String cardType) {
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
-            String optr = lBeans.get(0).getId();
-            // Unlike the other requests, this one has no retry and no loading view. pCardType is
+            String xqId = lBeans.get(0).getId();
+            // Unlike the other requests, this one has no retry and no loading view. cardType is
             // not sent to the server; it is only carried through to showCardInfo.
-            mModel.getCardInfo(optr, pCardNo, pDtId)
+            mModel.getCardInfo(xqId, dtId, cardNo)
                     .subscribeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -393,7 +393,7 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
                                 if (model.getResult().isSuccess()) {
                                     List<GetCardInfoEntiy> tMineEntity = model.getResult().getInfo();
                                     if (tMineEntity != null) {
-                                        mRootView.showCardInfo(tMineEntity, pCardType);
+                                        mRootView.showCardInfo(tMineEntity, cardType);
                                     } else {
                                         mRootView.showMessage(model.getResult().getMsg());
                                     }
@@ -416,8 +416,8 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
     public void updateVlidateTimt(String pCardNo, String pValidStart, String pValidEnd) {
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
-            String optr = lBeans.get(0).getId();
-            mModel.undateVlidatTime(optr, pCardNo, pValidStart, pValidEnd)
+            String xqId = lBeans.get(0).getId();
+            mModel.undateVlidatTime(xqId, pCardNo, pValidStart, pValidEnd)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -483,8 +483,8 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
     private void getSystemCard() {
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
-            String optr = lBeans.get(0).getId();
-            mModel.getSystemCard(optr, "系统开关卡")
+            String xqId = lBeans.get(0).getId();
+            mModel.getSystemCard(xqId, "系统开关卡")
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -535,8 +535,8 @@ public class CardNFCPropertyPresenter extends BasePresenter<CardNFCContract.Mode
         final ArrayList<UserInfoEntity> lBeans = mLiteOrmHelper.getUserInfo();
         if (lBeans != null && lBeans.size() > 0 && lBeans.get(0).getShanqu() != null) {
             String wkhId = mSpUtilsHelper.getUserName();
-            String optr = lBeans.get(0).getId();
-            mModel.makeSystemCard(optr, "系统开关卡", "1", wkhId)
+            String xqId = lBeans.get(0).getId();
+            mModel.makeSystemCard(xqId, "系统开关卡", "1", wkhId)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                     .doOnSubscribe(new Consumer<Disposable>() {
