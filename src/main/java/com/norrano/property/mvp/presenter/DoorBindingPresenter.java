@@ -168,9 +168,10 @@ public class DoorBindingPresenter extends BasePresenter<DoorBindingContrac.Model
 
 
     /**
-     * Loads the doors for a unit and floor and replaces the adapter's whole list with the result.
+     * Loads the doors at a level under a parent door and replaces the adapter's whole list with
+     * the result.
      */
-    public void prepareData(String unitName, String floorName) {
+    public void prepareData(String level, String parentId) {
         List<UserInfoEntity> userInfo = mLiteOrmHelper.getUserInfo();
         // With no stored user there is no request, no loading indicator and no message. The call
         // does nothing.
@@ -178,13 +179,13 @@ public class DoorBindingPresenter extends BasePresenter<DoorBindingContrac.Model
             // Only the first stored user record is used.
             String condoId = userInfo.get(0).getId();
 
-            KLog.e(unitName + "===" + floorName + "==" + condoId);
+            KLog.e(level + "===" + parentId + "==" + condoId);
             // Every request in this class has the same chain. The network call runs on io.
             // Failures retry up to 3 times, 2 seconds apart, so there are at most 4 attempts. The
             // second subscribeOn makes the loading callback run on the main thread. Results and
             // cleanup are delivered on the main thread. The subscription is disposed with the
             // view's lifecycle.
-            mModel.getDoorMsgList(condoId,unitName,floorName)
+            mModel.getDoorMsgList(condoId,level,parentId)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(new Consumer<Disposable>() {
@@ -336,11 +337,11 @@ public class DoorBindingPresenter extends BasePresenter<DoorBindingContrac.Model
 
 
     /**
-     * Binds a door code to a unit. It needs no stored user, and it only reports the server message
+     * Binds a door to the units. It needs no stored user, and it only reports the server message
      * without changing the list.
      */
-    public void bindDoor(String unitId, String pCode) {
-        mModel.bindDoor(unitId, pCode)
+    public void bindDoor(String doorId, String dtIds) {
+        mModel.bindDoor(doorId, dtIds)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(new Consumer<Disposable>() {

@@ -1182,9 +1182,9 @@ public class ImportSettingPresenter extends BasePresenter<ImportSettingContract.
     /**
      * Requires setCurrentNewControl to have been called, because the query is filtered by its mac.
      */
-    public void getSyncData(String type, String cardId) {
+    public void getSyncData(String dtId, String type) {
         this.mLiteOrmHelper
-                .getSyncDataList(type, cardId, mCurrentNewControl.getDt_mac_id())
+                .getSyncDataList(dtId, type, mCurrentNewControl.getDt_mac_id())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -94,7 +94,7 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
     private UserInfoEntity userInfoEntity;
 
     /**
-     * Type last passed to getDevList(xqId, type); refreshData requests with it.
+     * Type last passed to getDevList(dtId, type); refreshData requests with it.
      */
     private int dtType = 1;
 
@@ -312,7 +312,7 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
     }
 
     /**
-     * Also caches the first user as userInfoEntity, which getDevList(xqId, type) and the state
+     * Also caches the first user as userInfoEntity, which getDevList(dtId, type) and the state
      * reports depend on. Each stored device yields one ElevatorBean, keyed by dtId for type 1 and
      * doorId otherwise. An entry is skipped when its dtId or doorId equals the key of one already
      * added.
@@ -748,7 +748,7 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
 
     private Map<String, List<UnitDelInfo>> delMacInfo;
 
-    public void loadDelInfo(List<DeviceEntity> devList, String xqId) {
+    public void loadDelInfo(List<DeviceEntity> devList, String dtId) {
         this.deviceEntities = devList;
         delMacInfo = new HashMap<>();
         if (deviceEntities != null && !deviceEntities.isEmpty()) {
@@ -756,8 +756,8 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
                 deviceEntity.setNeedNum(0);
             }
         }
-        List<UnitDelInfoEntity> unitDelInfoEntityList = mLiteOrmHelper.getDelDevInfoList(xqId);
-        // Only the first entity read for this xqId is used.
+        List<UnitDelInfoEntity> unitDelInfoEntityList = mLiteOrmHelper.getDelDevInfoList(dtId);
+        // Only the first entity read for this dtId is used.
         if (!unitDelInfoEntityList.isEmpty() && !deviceEntities.isEmpty()) {
             UnitDelInfoEntity unitDelInfoEntity = unitDelInfoEntityList.get(0);
             List<UnitDelInfo> infos = unitDelInfoEntity.getList();
@@ -858,12 +858,12 @@ public class SyncDataPresenter extends BasePresenter<SyncDataContract.Model, Syn
      * zhiwen macs. It needs userInfoEntity, set by getDtList, and otherwise returns without doing
      * anything. The type is kept in dtType for refreshData.
      */
-    public void getDevList(String xqId, int type) {
+    public void getDevList(String dtId, int type) {
         if (userInfoEntity == null) return;
         dtType = type;
         releaseBluetooth();
         mRootView.showLoading();
-        List<SettingNearMacEntity> devEntityList = mLiteOrmHelper.getDevList(xqId, type);
+        List<SettingNearMacEntity> devEntityList = mLiteOrmHelper.getDevList(dtId, type);
         if (devEntityList != null && !devEntityList.isEmpty()) {
             List<DeviceEntity> deviceEntities = new ArrayList<>();
             for (SettingNearMacEntity devEntity : devEntityList) {

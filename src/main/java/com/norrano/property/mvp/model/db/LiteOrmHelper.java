@@ -657,19 +657,18 @@ public class LiteOrmHelper {
      * 获取未同步的数据
      *
      * @param dt_id
-     * @param dyId
+     * @param type
      * @param dtMac
      * @return
      */
-    public Observable<ArrayList<SyncDataEntity>> getSyncDataList(String dt_id, String dyId, String dtMac) {
+    public Observable<ArrayList<SyncDataEntity>> getSyncDataList(String dt_id, String type, String dtMac) {
 
-        // The dyId argument is matched against the type column, not a dyId column. All three
-        // conditions must hold, so a row saved with a different dt_mac_id for the same dt_id is
-        // not returned.
+        // All three conditions must hold, so a row saved with a different dt_mac_id for the same
+        // dt_id is not returned.
         return Observable.just(mLiteOrm.<SyncDataEntity>query(new QueryBuilder<>(SyncDataEntity.class)
                 .whereEquals("dt_id", dt_id)
                 .whereAppendAnd()
-                .whereEquals("type", dyId)
+                .whereEquals("type", type)
                 .whereAppendAnd()
                 .whereEquals("dt_mac_id", dtMac)));
 
