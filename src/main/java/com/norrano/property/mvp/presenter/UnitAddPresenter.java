@@ -184,15 +184,15 @@ public class UnitAddPresenter extends BasePresenter<UnitAddContract.Model, UnitA
     /**
      * 添加单元结构
      *
-     * @param unitName  单元名称
-     * @param projectid 项目id
-     * @param areaId    区域id
-     * @param louhao    楼号
-     * @param danyuan   单元
-     * @param cengshu   楼层
-     * @param huhao     户号
+     * @param areaId   区域id
+     * @param dtCode   电梯编号
+     * @param unitName 单元名称
+     * @param danyuan  楼号-单元号
+     * @param dtNumber 电梯数量
+     * @param dtType   电梯类型
+     * @param lcqx     控制楼层
      */
-    public void unit(String unitName, String projectid, String areaId, String louhao, String danyuan, String cengshu, String huhao) {
+    public void unit(String areaId, String dtCode, String unitName, String danyuan, String dtNumber, String dtType, String lcqx) {
         // Validates the device rows, then posts the unit. With no stored user nothing is sent.
         List<UserInfoEntity> userInfo = mLiteOrmHelper.getUserInfo();
         if (userInfo == null || userInfo.size() <= 0) {
@@ -306,8 +306,8 @@ public class UnitAddPresenter extends BasePresenter<UnitAddContract.Model, UnitA
         }
 
         String uid = userInfo.get(0).getId();
-        mModel.addUnit(uid, projectid, areaId, louhao, danyuan, cengshu, huhao,
-                dt_mac, dt_name, vein_mac, u_face_ip, finger_mac, unitName)
+        mModel.addUnit(uid, dtCode, unitName, danyuan, dtNumber, dtType, lcqx,
+                dt_mac, dt_name, vein_mac, u_face_ip, finger_mac, areaId)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(new Consumer<Disposable>() {
