@@ -749,7 +749,7 @@ public class NewControlPresenter extends BasePresenter<NewControlContract.Model,
      * Starts the UDP client and searches for the controller. Names recognised by Utils.is8000C use
      * the face-capable search. The ORDER_Search reply continues the setup in udnMsgEvent.
      */
-    public void sendSearchDev(String newControlId, Context context) {
+    public void sendSearchDev(String ip, Context context) {
         isInit = true;
         udpHelp = UdpHelp.getInstance(context, "ZWhlJ3hvZmdkZWhzZ2dnKHd6ZnBjdXxw");
         if (!udpHelp.isLife()) {
@@ -759,9 +759,9 @@ public class NewControlPresenter extends BasePresenter<NewControlContract.Model,
         //根据控制器名称判断是否为人脸控制器
         boolean is8000C = Utils.is8000C(mCurrentNewControl.getWifi_name());
         if (is8000C) {
-            udpHelp.newControlSearchDevFace(newControlId);
+            udpHelp.newControlSearchDevFace(ip);
         } else {
-            udpHelp.newControlSearchDev(newControlId);
+            udpHelp.newControlSearchDev(ip);
         }
     }
 

@@ -201,10 +201,10 @@ public class ReadSettingPresenter extends BasePresenter<ReadSettingContract.Mode
      * must have been called first, because the callback reads the current controller's wifi name
      * and face IP.
      */
-    public void sendSearchDev(String mac) {
+    public void sendSearchDev(String ip) {
         mRootView.showLoading("正在连接");
         udpHelp.startClient();
-        Observable.just(mac)
+        Observable.just(ip)
                 .delay(1, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +213,7 @@ public class ReadSettingPresenter extends BasePresenter<ReadSettingContract.Mode
                     @Override
                     public void accept(String s) throws Exception {
                         // 8000C controllers are searched through their face IP. Others are
-                        // searched by mac only.
+                        // searched by ip only.
                         if (Utils.is8000C(mCurrentNewControl.getWifi_name())) {
                             udpHelp.newControlSearchDevFace(s, mCurrentNewControl.getFace_ip());
                         } else {

@@ -378,17 +378,17 @@ public class SettingNewControlPresenter extends BasePresenter<SettingNewControlC
 
     /**
      * getData must run first so udpHelp exists. 8000C devices use the face search, which also
-     * takes s.
+     * takes faceIp.
      */
-    public void sendSearchDev(String id, String deviceId, String s) {
+    public void sendSearchDev(String ip, String wifiName, String faceIp) {
         if (!udpHelp.isLife()) {
             udpHelp.startClient();
         }
         mRootView.showLoading("正在连接");
-        if (Utils.is8000C(deviceId)) {
-            udpHelp.newControlSearchDevFace(id, s);
+        if (Utils.is8000C(wifiName)) {
+            udpHelp.newControlSearchDevFace(ip, faceIp);
         } else {
-            udpHelp.newControlSearchDev(id);
+            udpHelp.newControlSearchDev(ip);
         }
     }
 
