@@ -121,13 +121,13 @@ public class ElevatorPropertyPresenter extends BasePresenter<ElevatorPropertyCon
      * 获取展示mac数据
      */
     public void getMac() {
-        List<UserInfoEntity> elevatorPropertyEntityList = mLiteOrmHelper.getUserInfo();
-        if (elevatorPropertyEntityList != null && elevatorPropertyEntityList.size() > 0) {
-            UserInfoEntity infoEntity = elevatorPropertyEntityList.get(0);
-            String informationId = infoEntity.getId();
+        List<UserInfoEntity> userInfos = mLiteOrmHelper.getUserInfo();
+        if (userInfos != null && userInfos.size() > 0) {
+            UserInfoEntity infoEntity = userInfos.get(0);
+            String xqId = infoEntity.getId();
             // Only the first stored user's id is used. A failed request is retried 3 times with a
             // 2 s delay before the error handler sees it.
-            mModel.getMacName(informationId, "1").subscribeOn(Schedulers.io())
+            mModel.getMacName(xqId, "1").subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(disposable ->
                             mRootView.showLoading()
@@ -595,9 +595,9 @@ public class ElevatorPropertyPresenter extends BasePresenter<ElevatorPropertyCon
                     break;
                 case 3:
                     // 获取当前用户信息，主要为了确定扇区和密码信息
-                    List<UserInfoEntity> elevatorPropertyEntityList = mLiteOrmHelper.getUserInfo();
-                    if (elevatorPropertyEntityList != null && elevatorPropertyEntityList.size() > 0) {
-                        String pwd = elevatorPropertyEntityList.get(0).getCardPwd();
+                    List<UserInfoEntity> userInfos = mLiteOrmHelper.getUserInfo();
+                    if (userInfos != null && userInfos.size() > 0) {
+                        String pwd = userInfos.get(0).getCardPwd();
                         try {
                             pwd = new AESCrypt().decrypt(pwd);
                             // Spaces are stripped from the decrypted card password before it is
@@ -608,7 +608,7 @@ public class ElevatorPropertyPresenter extends BasePresenter<ElevatorPropertyCon
                             // Throws NumberFormatException on a non-numeric sector. The catch
                             // below reports it and disconnects, just as it does for a decrypt
                             // failure.
-                            timeOrderEntity.setShanQu(Integer.parseInt(elevatorPropertyEntityList.get(0).getShanqu()));
+                            timeOrderEntity.setShanQu(Integer.parseInt(userInfos.get(0).getShanqu()));
                             if (macMap.containsKey(connectMac)) {
                                 SettingNearMacEntity settingNearMacEntity = macMap.get(connectMac);
                                 if (settingNearMacEntity != null) {

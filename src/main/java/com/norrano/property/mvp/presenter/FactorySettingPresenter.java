@@ -1277,21 +1277,21 @@ public class FactorySettingPresenter extends BasePresenter<FactorySettingContrac
     }
 
     private String getWifiName() {
-        String timeName;
+        String ssidPrefix;
         if (TextUtils.isEmpty(mCurrentNewControl.getFace_ip())) {
-            timeName = "JT_7000B";
-        } else timeName = "JT_8000C";
+            ssidPrefix = "JT_7000B";
+        } else ssidPrefix = "JT_8000C";
 
         ArrayList<UserInfoEntity> userInfoEntities = mLiteOrmHelper.getUserInfo();
         if (userInfoEntities != null && userInfoEntities.size() > 0) {
             UserInfoEntity userInfoEntity = userInfoEntities.get(0);
             if (userInfoEntity == null) {
                 mRootView.showMessage("社区信息为空");
-                return timeName + System.currentTimeMillis();
+                return ssidPrefix + System.currentTimeMillis();
             }
-            return timeName + userInfoEntity.getId() + System.currentTimeMillis();
+            return ssidPrefix + userInfoEntity.getId() + System.currentTimeMillis();
         }
-        return timeName + System.currentTimeMillis();
+        return ssidPrefix + System.currentTimeMillis();
     }
 
     private String getFaceWifiName() {

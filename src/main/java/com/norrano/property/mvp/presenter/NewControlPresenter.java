@@ -681,20 +681,20 @@ public class NewControlPresenter extends BasePresenter<NewControlContract.Model,
                 }
                 break;
             case "ORDER_FACE_VERSION"://获取人脸驱动板版本号
-                String faceMsgIsRight = event.getReadInfo();
-                if (TextUtils.isEmpty(faceMsgIsRight)) {
+                String readFaceVersion = event.getReadInfo();
+                if (TextUtils.isEmpty(readFaceVersion)) {
                     // Returns without hiding the loading view, unlike the version-mismatch branch
                     // below.
                     mRootView.showMessage("人脸设备版本号获取失败，请重新获取");
                     return;
                 } else {
-                    udpHelp.setFaceVersion(faceMsgIsRight);
+                    udpHelp.setFaceVersion(readFaceVersion);
                     SpUtilsHelper spUtilsHelper = new SpUtilsHelper();
                     String faceVersion = spUtilsHelper.getFaceVersion();
                     if (TextUtils.isEmpty(faceVersion)) {//缓存版本号为空
-                        spUtilsHelper.setFaceVersion(faceMsgIsRight);
+                        spUtilsHelper.setFaceVersion(readFaceVersion);
                         sendSettingToFace();
-                    } else if (faceVersion.substring(0, 1).equals(faceMsgIsRight.substring(0, 1))) {
+                    } else if (faceVersion.substring(0, 1).equals(readFaceVersion.substring(0, 1))) {
                         sendSettingToFace();
                     } else {
                         mRootView.showMessage("人脸设备版本号不一致，请更换设备后再设置");

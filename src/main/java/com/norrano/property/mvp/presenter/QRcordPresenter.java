@@ -56,16 +56,16 @@ public class QRcordPresenter extends BasePresenter<QRcordContract.Model, QRcordC
     }
 
     /**
-     * Does nothing when no user is stored. The first stored user's id is used as the login name.
+     * Does nothing when no user is stored. The first stored user's id is used as the xqId.
      */
     public void getElevator() {
         List<UserInfoEntity> userInfoEntities = mLiteOrmHelper.getUserInfo();
         if (userInfoEntities != null && userInfoEntities.size() > 0) {
-            String loginName = userInfoEntities.get(0).getId();
+            String xqId = userInfoEntities.get(0).getId();
             // The first subscribeOn keeps the request on io, with up to 3 retries. The later
             // subscribeOn(mainThread) only moves doOnSubscribe, so showLoading runs on the main
             // thread.
-            mModel.getElevator(loginName)
+            mModel.getElevator(xqId)
                     .subscribeOn(Schedulers.io())
                     .retryWhen(new RetryWithDelay(3, 2))
                     .doOnSubscribe(new Consumer<Disposable>() {

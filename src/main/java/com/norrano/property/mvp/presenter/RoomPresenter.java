@@ -90,11 +90,11 @@ public class RoomPresenter extends BasePresenter<RoomContract.Model, RoomContrac
                         mRootView.showMessage("当前房间不可以删除");
                         return;
                     }
-                    // The first stored user's id is sent as the cell id. If no user is stored, the
+                    // The first stored user's id is sent as the xqId. If no user is stored, the
                     // delete is refused with the same message as a protected room.
                     List<UserInfoEntity> userInfo = mLiteOrmHelper.getUserInfo();
                     if (userInfo != null && userInfo.size() > 0) {
-                        final String cellId = userInfo.get(0).getId();
+                        final String xqId = userInfo.get(0).getId();
                         new AlertView.Builder()
                                 .setContext(mAppManager.getCurrentActivity())
                                 .setStyle(AlertView.Style.Alert)
@@ -113,7 +113,7 @@ public class RoomPresenter extends BasePresenter<RoomContract.Model, RoomContrac
                                             if (isNeedPermission()) {
                                                 mRootView.showLoading();
                                                 String id = mAdapter.getItem(pos).getId();
-                                                mModel.delRoom(cellId, id)
+                                                mModel.delRoom(xqId, id)
                                                         .subscribeOn(Schedulers.io())
                                                         .retryWhen(new RetryWithDelay(3, 2))
                                                         .doOnSubscribe(new Consumer<Disposable>() {

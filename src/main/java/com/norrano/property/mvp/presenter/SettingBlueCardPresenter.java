@@ -849,19 +849,19 @@ public class SettingBlueCardPresenter extends BasePresenter<SettingBlueCardContr
                     register1.timeStart = "0000";
                     register1.timeEnd = "2359";
                     register1.weeks = "1111111";
-                    String businessCode = kakou.getMenpai();
+                    String menpai = kakou.getMenpai();
                     //房号取门牌最后一段，为空或超过4位时用默认值
-                    if (TextUtils.isEmpty(businessCode)) {
+                    if (TextUtils.isEmpty(menpai)) {
                         register1.roomnum = "0101";
                     } else {
                         // Takes the last "-" segment of the door number. "3-2-0502" gives "0502",
                         // while "1-12345" gives "0101" because "12345" has five characters.
-                        String[] businessCodes = businessCode.split("-");
-                        String lastCode = businessCodes[businessCodes.length - 1];
-                        if (lastCode.length() > 4) {
+                        String[] menpaiParts = menpai.split("-");
+                        String roomNum = menpaiParts[menpaiParts.length - 1];
+                        if (roomNum.length() > 4) {
                             register1.roomnum = "0101";
                         } else {
-                            register1.roomnum = lastCode;
+                            register1.roomnum = roomNum;
                         }
                     }
                     String utcTime = getFormatUTCTime();

@@ -176,14 +176,14 @@ public class SettingFingerPresenter extends BasePresenter<SettingFingerContract.
     }
 
     /**
-     * Single-finger registration that stores namePkgPwd as cardId. If the finger's entry for this
+     * Single-finger registration that stores the given cardId. If the finger's entry for this
      * device is not "0" the list stays empty, and tongBuAll reports nothing to sync.
      */
-    private void tongBuVeinData(String namePkgPwd, Finger fingerDt) {
+    private void tongBuVeinData(String cardId, Finger fingerDt) {
         tongbuAll.clear();
         updateAll.clear();
         clearTimes();
-        this.cardId = namePkgPwd;
+        this.cardId = cardId;
         if (fingerDt == null) {
             failTims++;
             mRootView.showMessage("指纹信息为空");
@@ -212,11 +212,11 @@ public class SettingFingerPresenter extends BasePresenter<SettingFingerContract.
     /**
      * Single-finger update. Only an entry in state "2" for this device is sent.
      */
-    private void updateVeinData(String namePkgPwd, Finger fingerDt) {
+    private void updateVeinData(String cardId, Finger fingerDt) {
         tongbuAll.clear();
         updateAll.clear();
         clearTimes();
-        this.cardId = namePkgPwd;
+        this.cardId = cardId;
         if (fingerDt == null) {
             mRootView.showMessage("指纹信息为空");
             return;
@@ -957,12 +957,12 @@ public class SettingFingerPresenter extends BasePresenter<SettingFingerContract.
         }
     }
 
-    private void reConnect(final String s2) {
+    private void reConnect(final String mac) {
 
         // The status value only seeds the timer; after 2 s a new connect is made. A failing
         // connect comes back here through connectedResult or onResponse, so attempts repeat with
         // no limit while the view lifecycle lasts.
-        Observable.just(mXMTClientSDK.getConnectStatus(s2))
+        Observable.just(mXMTClientSDK.getConnectStatus(mac))
                 .delay(2, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))

@@ -914,8 +914,8 @@ public class SettingNewControlPresenter extends BasePresenter<SettingNewControlC
         isQuery = isQueryRoom;
     }
 
-    public void getLCNumByControl(NewControlEntity crIp) {
-        List<String> lcList = Utils.getLCNumByControl(crIp);
+    public void getLCNumByControl(NewControlEntity control) {
+        List<String> lcList = Utils.getLCNumByControl(control);
         mRootView.showLcList(lcList);
     }
 

@@ -120,8 +120,8 @@ public class StartPresenter extends BasePresenter<StartContract.Model, StartCont
      */
     private void getBaseInfo(String id) {
         // The stored user name is what goes out as the second argument.
-        String oaid = mSpUtilsHelper.getUserName();
-        mModel.getBaseInfo(id, oaid)
+        String account = mSpUtilsHelper.getUserName();
+        mModel.getBaseInfo(id, account)
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
