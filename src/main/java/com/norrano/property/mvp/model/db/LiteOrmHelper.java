@@ -212,14 +212,13 @@ public class LiteOrmHelper {
     /**
      * 删除指纹通过id
      *
-     * @param finger_id
+     * @param dtNumber
      * @param dt_type
      * @return
      */
-    public long deleteFingerListById(String finger_id, int dt_type) {
-        // Removes every Finger row with this dtNumber and type, not a single finger. The parameter
-        // named finger_id is compared against dtNumber.
-        return mLiteOrm.delete(WhereBuilder.create(Finger.class).equals("dtNumber", finger_id)
+    public long deleteFingerListById(String dtNumber, int dt_type) {
+        // Removes every Finger row with this dtNumber and type, not a single finger.
+        return mLiteOrm.delete(WhereBuilder.create(Finger.class).equals("dtNumber", dtNumber)
                 .andEquals("type", dt_type));
 
     }
@@ -823,12 +822,11 @@ public class LiteOrmHelper {
     }
 
     /**
-     * The parameter named dt_id is compared against the dt_mac_id column. Only charge-card rows
-     * (is_check 3) are returned.
+     * Only charge-card rows (is_check 3) are returned.
      */
-    public ArrayList<UserCard> getUserChargeCardList(String dt_id) {
+    public ArrayList<UserCard> getUserChargeCardList(String dtMacId) {
         return mLiteOrm.query(new QueryBuilder<>(UserCard.class)
-                .whereEquals("dt_mac_id", dt_id)
+                .whereEquals("dt_mac_id", dtMacId)
                 .whereAppendAnd()
                 .whereEquals("is_check", 3));
     }
@@ -855,10 +853,9 @@ public class LiteOrmHelper {
     /**
      * 删除数据日志
      */
-    public long deleteEELog(String dt_id) {
-        // The dt_id argument is matched against the dtMacId column, the same key getEELog reads
-        // by.
-        return mLiteOrm.delete(WhereBuilder.create(EELog.class).andEquals("dtMacId", dt_id));
+    public long deleteEELog(String dtMacId) {
+        // Matched against the dtMacId column, the same key getEELog reads by.
+        return mLiteOrm.delete(WhereBuilder.create(EELog.class).andEquals("dtMacId", dtMacId));
     }
 
     /**
@@ -994,11 +991,11 @@ public class LiteOrmHelper {
     /**
      * 保存已删除的单元信息
      *
-     * @param dyId
+     * @param entities
      */
-    public void saveDelDevInfoList(List<UnitDelInfoEntity> dyId) {
+    public void saveDelDevInfoList(List<UnitDelInfoEntity> entities) {
 
-        Observable.just(mLiteOrm.save(dyId))
+        Observable.just(mLiteOrm.save(entities))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -1085,12 +1082,12 @@ public class LiteOrmHelper {
     /**
      * 获取未上传的特征数据
      *
-     * @param dtId
+     * @param dtMacId
      * @return
      */
-    public Observable<ArrayList<DelDataEntity>> getDelDataList(String dtId) {
+    public Observable<ArrayList<DelDataEntity>> getDelDataList(String dtMacId) {
         return Observable.just(mLiteOrm.<DelDataEntity>query(new QueryBuilder<>(DelDataEntity.class)
-                .whereEquals("dt_mac_id", dtId)));
+                .whereEquals("dt_mac_id", dtMacId)));
     }
 
     /**
@@ -1119,22 +1116,22 @@ public class LiteOrmHelper {
     /**
      * pb卡查询
      *
-     * @param devId
+     * @param opMethod
      * @return
      */
-    public List<PBCardEntity> getCardPB(String devId) {
-        // PB cards are keyed by the opMethod column. The devId passed here must equal the value
+    public List<PBCardEntity> getCardPB(String opMethod) {
+        // PB cards are keyed by the opMethod column. The opMethod passed here must equal the value
         // stored there. clearCardDB uses the same key.
         return mLiteOrm.query(new QueryBuilder<>(PBCardEntity.class)
-                .whereEquals("opMethod", devId));
+                .whereEquals("opMethod", opMethod));
     }
 
     /**
      * pb卡删除
      */
-    public void clearCardDB(String devId) {
+    public void clearCardDB(String opMethod) {
         mLiteOrm.delete(WhereBuilder.create(PBCardEntity.class)
-                .andEquals("opMethod", devId));
+                .andEquals("opMethod", opMethod));
     }
 
     /**
@@ -1142,10 +1139,9 @@ public class LiteOrmHelper {
      *
      * @return
      */
-    public long deleteDelData(String dt_id) {
-        // The dt_id argument is matched against the dt_mac_id column, the same key getDelDataList
-        // reads by.
-        return mLiteOrm.delete(WhereBuilder.create(DelDataEntity.class).andEquals("dt_mac_id", dt_id));
+    public long deleteDelData(String dtMacId) {
+        // Matched against the dt_mac_id column, the same key getDelDataList reads by.
+        return mLiteOrm.delete(WhereBuilder.create(DelDataEntity.class).andEquals("dt_mac_id", dtMacId));
     }
 
 
@@ -1197,9 +1193,9 @@ public class LiteOrmHelper {
 
     }
 
-    public void putDelRoom(List<DelRoomEntity> id) {
+    public void putDelRoom(List<DelRoomEntity> rooms) {
 
-        Observable.just(mLiteOrm.save(id))
+        Observable.just(mLiteOrm.save(rooms))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
@@ -1221,9 +1217,9 @@ public class LiteOrmHelper {
      * @return
      */
 
-    public long deleteDelRooms(DelRoomEntity id) {
+    public long deleteDelRooms(DelRoomEntity room) {
 
-        return mLiteOrm.delete(id);
+        return mLiteOrm.delete(room);
 
     }
 
