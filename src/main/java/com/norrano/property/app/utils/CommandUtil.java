@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class CommandUtil {
 
-    private static int currentNoStr;
+    private static int serialNo;
     private static final String TAG = "CommandUtil";
 
     /**
@@ -90,12 +90,12 @@ public class CommandUtil {
      */
     public static int getNewSerialNumber() {
         // Cycles through 1..255. 0 is only the starting value and is never returned.
-        currentNoStr++;
-        if (currentNoStr > 255) {
-            currentNoStr = 1;
+        serialNo++;
+        if (serialNo > 255) {
+            serialNo = 1;
         }
 
-        return currentNoStr;
+        return serialNo;
     }
 
     /**

@@ -43,13 +43,13 @@ public class ReadNFCutil {
     }
 
     public static String unScrit(String dataStr, String scoetorNum, String num) {
-        String[] snob = new String[3];
-        snob[0] = dataStr;
-        snob[1] = scoetorNum.substring(scoetorNum.length() - 2);
-        KLog.e("===" + snob[1]);
-        snob[2] = num;
+        String[] parts = new String[3];
+        parts[0] = dataStr;
+        parts[1] = scoetorNum.substring(scoetorNum.length() - 2);
+        KLog.e("===" + parts[1]);
+        parts[2] = num;
         //8位
-        byte[] elevatorBytCardid = hexStringtoBytes(snob);
+        byte[] elevatorBytCardid = hexStringtoBytes(parts);
         //如果当某一位上的数字为“1”时，结果为“0”；否则为原来的值。
         int xor = elevatorBytCardid[0] ^ elevatorBytCardid[1];
         byte elevatorBytes = (byte) (elevatorBytCardid[2] ^ xor);
@@ -198,38 +198,38 @@ public class ReadNFCutil {
     public static byte[] StringToHex(String zeroSectorPasswordBofer) {
 
         byte[] zeroSectorOutbytes = zeroSectorPasswordBofer.getBytes();
-        byte[] abteke = new byte[zeroSectorOutbytes.length / 2]; // 计算需要长度
+        byte[] bytes = new byte[zeroSectorOutbytes.length / 2]; // 计算需要长度
 
-        for (int i = 0; i < abteke.length; i++) {          // 字节从2个变为1个计算密钥长度
+        for (int i = 0; i < bytes.length; i++) {          // 字节从2个变为1个计算密钥长度
 
-            abteke[i] = (byte) (((byteToHex(zeroSectorOutbytes[2 * i]) << 4) | byteToHex(zeroSectorOutbytes[2 * i
+            bytes[i] = (byte) (((byteToHex(zeroSectorOutbytes[2 * i]) << 4) | byteToHex(zeroSectorOutbytes[2 * i
                     + 1])));
         }
-        return abteke;
+        return bytes;
     }
 
     /**
      * * @描述:数组个数取决于String[]个数
      *
-     * @param snob
+     * @param parts
      * @return
      */
-    public static byte[] hexStringtoBytes(String[] snob) {
-        byte[] ab = new byte[snob.length];
-        for (int i = 0; i < snob.length; i++) {
-            Integer s = Integer.valueOf(snob[i], 16);
+    public static byte[] hexStringtoBytes(String[] parts) {
+        byte[] ab = new byte[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            Integer s = Integer.valueOf(parts[i], 16);
             ab[i] = s.byteValue();
         }
         return ab;
     }
 
     public static String byteArrayToHexString(byte[] bytesPrm) {
-        String[] kill = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F"};
+        String[] hexDigits = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "A", "B", "C", "D", "E", "F"};
         String result = "";
         for (int i = 0; i < bytesPrm.length; i++) {
             int now = bytesPrm[i] & 0xFF;
-            result += kill[(now >> 4) & 0x0F];
-            result += kill[(now) & 0x0F];
+            result += hexDigits[(now >> 4) & 0x0F];
+            result += hexDigits[(now) & 0x0F];
         }
         return result;
     }
@@ -275,8 +275,8 @@ public class ReadNFCutil {
     }
 
     //添加两个空格
-    public static String fourStringAddBlank(String kl) {
-        return new StringBuffer(kl.substring(0, 2)).append(" ").append(kl.substring(2, 4)).toString().trim();
+    public static String fourStringAddBlank(String hex) {
+        return new StringBuffer(hex.substring(0, 2)).append(" ").append(hex.substring(2, 4)).toString().trim();
     }
 
     /**
@@ -350,31 +350,31 @@ public class ReadNFCutil {
     }
 
     // 十进制字符串转16进制，不足两位补0
-    public static String stringToHexString(String cityMath) {
-        String through = Integer.toHexString(Integer.parseInt(cityMath));
-        if (through.length() == 1) {
-            through = "0" + through;
+    public static String stringToHexString(String decimal) {
+        String hex = Integer.toHexString(Integer.parseInt(decimal));
+        if (hex.length() == 1) {
+            hex = "0" + hex;
         }
-        return through;
+        return hex;
     }
 
     private static String floorMs(String floor) {
         //楼层获取
         StringBuffer sBuffer = new StringBuffer();
         StringBuffer sResBuffer = new StringBuffer();
-        String[] jk = floor.split(" ");
-        int gh = jk.length;
+        String[] floors = floor.split(" ");
+        int count = floors.length;
         for (int i = 0; i < 56; i++) {
             sBuffer.append("0");
         }
-        for (int j = 0; j < gh; j++) {
-            sBuffer.setCharAt(Math.abs((Integer.parseInt(jk[j]) - 56)), '1');
+        for (int j = 0; j < count; j++) {
+            sBuffer.setCharAt(Math.abs((Integer.parseInt(floors[j]) - 56)), '1');
         }
         for (int k = 0; k < sBuffer.length(); k += 8) {
             String binaryStr = sBuffer.substring(k, k + 8);
-            String kl = binaryString2hexString(binaryStr);
-            kl = kl.length() == 1 ? "0" + kl : kl;
-            sResBuffer.append(kl).append(" ");
+            String hex = binaryString2hexString(binaryStr);
+            hex = hex.length() == 1 ? "0" + hex : hex;
+            sResBuffer.append(hex).append(" ");
         }
         return sResBuffer.toString().trim();
     }
@@ -411,22 +411,22 @@ public class ReadNFCutil {
     /**
      * 零扇区加密  密钥验证
      *
-     * @param abteke
+     * @param bytes
      * @param numA
      * @param numB
      * @return
      */
-    public static byte[] getZeroSectorDateScrit(byte[] abteke, String numA, String numB) {
+    public static byte[] getZeroSectorDateScrit(byte[] bytes, String numA, String numB) {
         String s = numA.substring(numA.length() - 2);
         String c = s;
         String b = numB;
-        byte[] snob = hexStringtoBytes(new String[]{c,
+        byte[] keyBytes = hexStringtoBytes(new String[]{c,
                 b});
-        byte kos[] = new byte[abteke.length];
-        for (int i = 0; i < abteke.length; i++) {
-            byte inby = (byte) (abteke[i] ^ snob[0] ^ snob[1]);
+        byte result[] = new byte[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            byte xored = (byte) (bytes[i] ^ keyBytes[0] ^ keyBytes[1]);
             //十进制转十六进制
-            String elevatorBytes = stringTobyte(inby);
+            String elevatorBytes = stringTobyte(xored);
             //截取最后两个字符
 
             if (elevatorBytes.length() > 2) {
@@ -435,9 +435,9 @@ public class ReadNFCutil {
                 elevatorBytes = "0" + elevatorBytes;
             }
             //String转byte数组
-            kos[i] = StringToHex(elevatorBytes)[0];
+            result[i] = StringToHex(elevatorBytes)[0];
         }
-        return kos;
+        return result;
     }
 
 
@@ -470,30 +470,30 @@ public class ReadNFCutil {
                     .append(" ");
         }
         KLog.e("bf=" + sbu.toString().trim());
-        byte[] abteke = hexStringtoBytes(sbu.toString().split(" "));
+        byte[] payload = hexStringtoBytes(sbu.toString().split(" "));
         // 异或密钥
-        byte[] ulge = new byte[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
-        byte[] syasge = new byte[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
+        byte[] xorKey1 = new byte[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
+        byte[] xorKey2 = new byte[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00};
         for (int i = 0; i < 13; i++) {
-            byte onbe = abteke[i];
+            byte value = payload[i];
             for (int j = 0; j < 6; j++) {
-                onbe = (byte) (onbe ^ ulge[j]);
+                value = (byte) (value ^ xorKey1[j]);
             }
-            abteke[i] = onbe;
+            payload[i] = value;
         }
         //第二次加密
         for (int i = 0; i < 13; i++) {
-            byte onbe = abteke[i];
+            byte value = payload[i];
             for (int j = 0; j < 6; j++) {
-                onbe = (byte) (onbe ^ syasge[j]);
+                value = (byte) (value ^ xorKey2[j]);
             }
-            abteke[i] = onbe;
+            payload[i] = value;
         }
         StringBuffer sbu2 = new StringBuffer();
         sbu2.append("53 00 58").append(" ");
         int i = 0;
-        while (i < abteke.length) {
-            sbu2.append(stringToHexString(String.valueOf(abteke[i]))).append(" ");
+        while (i < payload.length) {
+            sbu2.append(stringToHexString(String.valueOf(payload[i]))).append(" ");
             i++;
         }
         return hexStringtoBytes(sbu2.toString().split(" "));

@@ -115,30 +115,30 @@ public class SpUtilsHelper {
     }
 
     /**
-     * 内容格式 dtupe, 添加新的内容用“，”隔开
+     * 内容格式 dtId, 添加新的内容用“，”隔开
      */
-    public void setSyncFaceDtId( String dtupe) {
+    public void setSyncFaceDtId( String dtId) {
         // An empty or null argument clears the whole list instead of being ignored. Otherwise the
         // value is appended only if no stored entry equals it exactly. For example, stored "a,b"
         // plus "c" gives "a,b,c", while plus "b" leaves it unchanged.
-        if(TextUtils.isEmpty(dtupe)){
+        if(TextUtils.isEmpty(dtId)){
             mSPUtils.put(SYNC_FACE_ID, "");
             return;
         }
         String string = getSyncFaceDtId();
         if(TextUtils.isEmpty(string)){
-            mSPUtils.put(SYNC_FACE_ID, dtupe);
+            mSPUtils.put(SYNC_FACE_ID, dtId);
         }else {
             String[] split = string.split(",");
             boolean have = false;
             for (String s :split){
-                if(s.equals(dtupe)){
+                if(s.equals(dtId)){
                     have = true;
                 }
             }
             if(!have) {
                 string += ",";
-                string += dtupe;
+                string += dtId;
                 mSPUtils.put(SYNC_FACE_ID, string);
             }
         }
@@ -151,21 +151,21 @@ public class SpUtilsHelper {
     }
 
     /**
-     * 内容格式 dtupe, 添加新的内容用“，”隔开
+     * 内容格式 cardId, 添加新的内容用“，”隔开
      */
-    public void setSyncFaceStateId(String gateName ,  String dtupe) {
+    public void setSyncFaceStateId(String gateName ,  String cardId) {
         // Same clear-on-empty rule as setSyncFaceDtId, but values are appended without a duplicate
         // check, so saving "a" twice gives "a,a".
-        if(TextUtils.isEmpty(dtupe)){
+        if(TextUtils.isEmpty(cardId)){
             mSPUtils.put(gateName+"face", "");
             return;
         }
         String string = getFaceStateId(gateName);
         if(TextUtils.isEmpty(string)){
-            mSPUtils.put(gateName+"face", dtupe);
+            mSPUtils.put(gateName+"face", cardId);
         }else {
             string += ",";
-            string += dtupe;
+            string += cardId;
             mSPUtils.put(gateName+"face", string);
         }
     }
@@ -350,8 +350,8 @@ public class SpUtilsHelper {
         mSPUtils.put(ROLETYPE, azType);
     }
 
-    public void saveAZYXQ(String azType){
-        mSPUtils.put(YXQ_TIME, azType);
+    public void saveAZYXQ(String yxqTime){
+        mSPUtils.put(YXQ_TIME, yxqTime);
     }
 
     String getAZType(){
@@ -495,8 +495,8 @@ public class SpUtilsHelper {
     /**
      * 存固件版本号
      */
-    public void setControlVersion(String autoMac){
-        mSPUtils.put(DEV_CONTROL_VERSION, autoMac);
+    public void setControlVersion(String version){
+        mSPUtils.put(DEV_CONTROL_VERSION, version);
     }
 
     /**
@@ -509,8 +509,8 @@ public class SpUtilsHelper {
     /**
      * 存脸部版本号
      */
-    public void setFaceVersion(String autoMac){
-        mSPUtils.put(DEV_FACE_VERSION, autoMac);
+    public void setFaceVersion(String version){
+        mSPUtils.put(DEV_FACE_VERSION, version);
     }
 
     /**
