@@ -70,8 +70,7 @@ public class ReadNFCutil {
      * @return
      */
     private static String stringTobyte(byte b) {
-        String kv = Integer.toHexString(b);
-        return kv;
+        return Integer.toHexString(b);
     }
 
     //电梯ele多层权限
@@ -506,8 +505,7 @@ public class ReadNFCutil {
      */
     public static byte[] getZeroSectorPsw() {
         String[] zeroSectorPasword = "01 02 03 01 02 03 FF 07 80 69 FF FF FF FF FF FF".split(" ");
-        byte[] zeroSectorOutbytes = hexStringtoBytes(zeroSectorPasword);
-        return zeroSectorOutbytes;
+        return hexStringtoBytes(zeroSectorPasword);
     }
 
     /**
@@ -517,8 +515,7 @@ public class ReadNFCutil {
      */
     public static byte[] getSystemCardDate() {
         String[] cardDate = "53 00 4c 4d 01 00 00 00 00 00 00 00 00 00 00 00".split(" ");
-        byte[] cardDateByte = hexStringtoBytes(cardDate);
-        return cardDateByte;
+        return hexStringtoBytes(cardDate);
     }
 
     /**

@@ -49,10 +49,9 @@ public class FactorySettingModule {
     XMTClientSDK provideBluetoothClientManger(){
 
         // App key and app secret of the XMT Bluetooth SDK
-        XMTClientSDK mClient = new XMTClientSDK(mApplication,
+        return new XMTClientSDK(mApplication,
                 "YOUR_APP_KEY",
                 "YOUR_APP_SECRET");
-        return mClient;
     }
 
 
