@@ -30,25 +30,25 @@ public class TitleBuilder {
         // When the layout has no title bar, every view field stays null and only getRootView() and
         // build() are usable. Callers check getRootView() for null before using setters.
         if(rootView==null) return;
-        tvTitle = (TextView) rootView.findViewById(R.id.titlebar_tv);
-        ivLeft = (ImageView) rootView.findViewById(R.id.titlebar_iv_left);
-        ivRight = (ImageView) rootView.findViewById(R.id.titlebar_iv_right);
-        ivTitle = (ImageView) rootView.findViewById(R.id.iv_title);
-        tvLeft = (TextView) rootView.findViewById(R.id.titlebar_tv_left);
-        tvRight = (TextView) rootView.findViewById(R.id.titlebar_tv_right);
-        mRelativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_title);
+        tvTitle = rootView.findViewById(R.id.titlebar_tv);
+        ivLeft = rootView.findViewById(R.id.titlebar_iv_left);
+        ivRight = rootView.findViewById(R.id.titlebar_iv_right);
+        ivTitle = rootView.findViewById(R.id.iv_title);
+        tvLeft = rootView.findViewById(R.id.titlebar_tv_left);
+        tvRight = rootView.findViewById(R.id.titlebar_tv_right);
+        mRelativeLayout = rootView.findViewById(R.id.rl_title);
     }
 
     public TitleBuilder(View view) {
         rootView = view.findViewById(R.id.rl_titlebar);
         if(rootView==null) return;
-        tvTitle = (TextView) rootView.findViewById(R.id.titlebar_tv);
-        ivLeft = (ImageView) rootView.findViewById(R.id.titlebar_iv_left);
-        ivRight = (ImageView) rootView.findViewById(R.id.titlebar_iv_right);
-        ivTitle = (ImageView) rootView.findViewById(R.id.iv_title);
-        tvLeft = (TextView) rootView.findViewById(R.id.titlebar_tv_left);
-        tvRight = (TextView) rootView.findViewById(R.id.titlebar_tv_right);
-        mRelativeLayout = (RelativeLayout) rootView.findViewById(R.id.rl_title);
+        tvTitle = rootView.findViewById(R.id.titlebar_tv);
+        ivLeft = rootView.findViewById(R.id.titlebar_iv_left);
+        ivRight = rootView.findViewById(R.id.titlebar_iv_right);
+        ivTitle = rootView.findViewById(R.id.iv_title);
+        tvLeft = rootView.findViewById(R.id.titlebar_tv_left);
+        tvRight = rootView.findViewById(R.id.titlebar_tv_right);
+        mRelativeLayout = rootView.findViewById(R.id.rl_title);
     }
 
     /**

@@ -67,9 +67,9 @@ public class EditableSeekBar extends LinearLayout {
     public EditableSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.editable_seekbar, this);
-        mTitle = (TextView) findViewById(R.id.esbTitle);
-        mSeekBar = (SeekBar) findViewById(R.id.esbSeekBar);
-        mEditText = (EditText) findViewById(R.id.esbEditText);
+        mTitle = findViewById(R.id.esbTitle);
+        mSeekBar = findViewById(R.id.esbSeekBar);
+        mEditText = findViewById(R.id.esbEditText);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EditableSeekBar);
         String title = a.getString(R.styleable.EditableSeekBar_esbTitle);

@@ -25,10 +25,10 @@ public class IPEditText extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_my_edittext, this);
 
-        mFields[0] = (EditText) findViewById(R.id.ip_first);
-        mFields[1] = (EditText) findViewById(R.id.ip_second);
-        mFields[2] = (EditText) findViewById(R.id.ip_third);
-        mFields[3] = (EditText) findViewById(R.id.ip_fourth);
+        mFields[0] = findViewById(R.id.ip_first);
+        mFields[1] = findViewById(R.id.ip_second);
+        mFields[2] = findViewById(R.id.ip_third);
+        mFields[3] = findViewById(R.id.ip_fourth);
 
         for (int i = 0; i < 3; i++) {
             operatingEditText(mFields[i], mFields[i + 1]);

@@ -27,12 +27,12 @@ public class MACEditText extends LinearLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.custom_mac_edittext, this);
 
-        mFirstIP = (EditText) findViewById(R.id.ip_first);
-        mSecondIP = (EditText) findViewById(R.id.ip_second);
-        mThirdIP = (EditText) findViewById(R.id.ip_third);
-        mFourthIP = (EditText) findViewById(R.id.ip_fourth);
-        mFifthIP = (EditText) findViewById(R.id.ip_fifth);
-        mSixthIP = (EditText) findViewById(R.id.ip_sixth);
+        mFirstIP = findViewById(R.id.ip_first);
+        mSecondIP = findViewById(R.id.ip_second);
+        mThirdIP = findViewById(R.id.ip_third);
+        mFourthIP = findViewById(R.id.ip_fourth);
+        mFifthIP = findViewById(R.id.ip_fifth);
+        mSixthIP = findViewById(R.id.ip_sixth);
 
         mFirstIP.setEnabled(false);
         mSecondIP.setEnabled(false);

@@ -96,7 +96,7 @@ public class DoorBindingPresenter extends BasePresenter<DoorBindingContrac.Model
                                 if (position == 0) {
                                     // The row position is the one captured when the swipe fired.
                                     // The same pos is later used to remove the row.
-                                    String id = ((DoorMsgListEntity) mAdapter.getItem(pos)).getId();
+                                    String id = mAdapter.getItem(pos).getId();
                                     mRootView.showLoading();
                                     //删除
                                     mModel.delDoor(id)

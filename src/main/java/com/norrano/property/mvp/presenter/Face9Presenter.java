@@ -77,9 +77,9 @@ public class Face9Presenter extends BasePresenter<Face9Contract.Model, Face9Cont
 
     public void getDtList() {
         // Only the first stored user is used.
-        List userList = mLiteOrmHelper.getUserInfo();
+        List<UserInfoEntity> userList = mLiteOrmHelper.getUserInfo();
         if (userList != null && userList.size() > 0) {
-            this.userInfoEntity = (UserInfoEntity) userList.get(0);
+            this.userInfoEntity = userList.get(0);
             getElevatorFromDB();
         }
     }

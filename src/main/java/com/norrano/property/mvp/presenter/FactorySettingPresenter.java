@@ -186,7 +186,7 @@ public class FactorySettingPresenter extends BasePresenter<FactorySettingContrac
             case "ORDER_GetInfo":
                 //用于检测控制器版本的信息
                 if (event.isSuccess() && event.getMapInfo() != null) {
-                    String softwareVersion = (String) event.getMapInfo().get("SOFTVER");
+                    String softwareVersion = event.getMapInfo().get("SOFTVER");
                     if (TextUtils.isEmpty(softwareVersion)) {
                         mRootView.showMessage("控制器版本号获取失败，请重新获取");
                     } else {

@@ -241,8 +241,8 @@ public class ImportSettingPresenter extends BasePresenter<ImportSettingContract.
                         // Error indices are positions in mCardInfoList, the list passed to
                         // newControlSendUserCardStart. If an index is out of range, the exception
                         // is caught and only logged.
-                        KLog.e("ORDER_SendUserCardDataOne ERROR = " + mCardInfoList.get((Integer) pEvent.getErrorIndex().get(0)));
-                        String userName = mCardInfoList.get((Integer) pEvent.getErrorIndex().get(0)).getUser_name();
+                        KLog.e("ORDER_SendUserCardDataOne ERROR = " + mCardInfoList.get(pEvent.getErrorIndex().get(0)));
+                        String userName = mCardInfoList.get(pEvent.getErrorIndex().get(0)).getUser_name();
                         mRootView.showMessage("'" + userName + "'该用户数据错误，请改正后再下发");
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -261,8 +261,8 @@ public class ImportSettingPresenter extends BasePresenter<ImportSettingContract.
                 if (pEvent.getErrorIndex() != null && errorIndex != null && !pEvent.getErrorIndex().isEmpty()) {
                     errorIndex.addAll(pEvent.getErrorIndex());
                     try {
-                        KLog.e("ORDER_SendUserCardDataOne ERROR = " + mCardInfoList.get((Integer) pEvent.getErrorIndex().get(0)));
-                        String userName = mCardInfoList.get((Integer) pEvent.getErrorIndex().get(0)).getUser_name();
+                        KLog.e("ORDER_SendUserCardDataOne ERROR = " + mCardInfoList.get(pEvent.getErrorIndex().get(0)));
+                        String userName = mCardInfoList.get(pEvent.getErrorIndex().get(0)).getUser_name();
                         mRootView.showMessage("'" + userName + "'改用户数据错误，请改正后再下发");
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -72,7 +72,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((LoginContract.View) mRootView).showLoading();
+                        mRootView.showLoading();
                     }
                 })
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -80,7 +80,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                 .doFinally(new Action() {
                     @Override
                     public void run() throws Exception {
-                        ((LoginContract.View) mRootView).hideLoading();
+                        mRootView.hideLoading();
                     }
                 })
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
@@ -129,7 +129,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                 // Only "0" lets the user in. Any other value, including null,
                                 // takes the frozen branch.
                                 if ("0".equals(info.getIs_lose())) {
-                                    ((LoginContract.View) mRootView).showMessage(result.getMsg());
+                                    mRootView.showMessage(result.getMsg());
                                     spUtils.setUserState("1");
                                     //如果有社区，进入主页
                                     boolean isset_shanqu = info.isIsset_shanqu();
@@ -138,20 +138,20 @@ public class LoginPresenter extends BasePresenter<LoginContract.Model, LoginCont
                                     } else {
                                         mAppManager.startActivity(SettingAreaActivity.class);
                                     }
-                                    ((LoginContract.View) mRootView).killMyself();
+                                    mRootView.killMyself();
                                 }else {
-                                    ((LoginContract.View) mRootView).showMessage("当前社区被冻结");
+                                    mRootView.showMessage("当前社区被冻结");
                                     // The frozen branch wipes the database and the preferences.
                                     // This includes the token and user name written just above.
                                     mLiteOrmHelper.clearALL();
                                     spUtils.clearAll();
                                 }
                             } else {
-                                ((LoginContract.View) mRootView).showMessage(result.getMsg());
+                                mRootView.showMessage(result.getMsg());
                             }
 
                         } else {
-                            ((LoginContract.View) mRootView).showMessage("访问网络异常");
+                            mRootView.showMessage("访问网络异常");
                         }
                     }
                 });

@@ -598,7 +598,7 @@ public class NewControlPresenter extends BasePresenter<NewControlContract.Model,
                 break;
             case "ORDER_GetInfo":
                 if (event.isSuccess() && event.getMapInfo() != null) {
-                    String softver = (String) event.getMapInfo().get("SOFTVER");
+                    String softver = event.getMapInfo().get("SOFTVER");
                     if (TextUtils.isEmpty(softver)) {
                         mRootView.showMessage("控制器版本号获取失败，请重新获取");
                         return;
