@@ -72,7 +72,7 @@ public class AdvanceDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Orientation 0 reserves a right gap as wide as the divider. Any other value reserves a
         // bottom gap as tall as the divider.
-        if (orientation == 0) {
+        if (orientation == RecyclerView.HORIZONTAL) {
             outRect.set(0, 0, mDivider.getIntrinsicWidth(), 0);
         } else {
             outRect.set(0, 0, 0, mDivider.getIntrinsicHeight());

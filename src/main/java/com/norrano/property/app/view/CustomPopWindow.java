@@ -2,6 +2,7 @@ package com.norrano.property.app.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +52,7 @@ public class CustomPopWindow {
                 mHeight == 0 ? ViewGroup.LayoutParams.WRAP_CONTENT : mHeight);
         mPopupWindow.setFocusable(mFocusable);
         // A background is needed for taps outside to close the popup.
-        mPopupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
+        mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         mPopupWindow.setOutsideTouchable(true);
         if (mAnimationStyle != -1) {
             mPopupWindow.setAnimationStyle(mAnimationStyle);

@@ -8,6 +8,7 @@ import com.jess.arms.utils.RxLifecycleUtils;
 import com.norrano.property.app.utils.SpUtilsHelper;
 import com.norrano.property.app.utils.Utils;
 import com.norrano.property.mvp.contract.BluePrintContract;
+import com.norrano.property.mvp.model.api.Api;
 import com.norrano.property.mvp.model.db.LiteOrmHelper;
 import com.norrano.property.mvp.model.entity.BaseEntity;
 import com.norrano.property.mvp.model.entity.BaseJson;
@@ -154,7 +155,7 @@ public class BluePrintPresenter extends BasePresenter<BluePrintContract.Model, B
                         public void accept(BaseJson<VisitorIndexEntity> entity) throws Exception {
                             // The outer code is compared as the string "200"; the inner code must
                             // be 0.
-                            if("200".equals(entity.getCode())) {
+                            if(Api.RequestSuccess.equals(entity.getCode())) {
                                 if (entity.getResult() != null && entity.getResult().getCode() == 0) {//索引接口调用成功
                                     int indexes = entity.getResult().getInfo().getIndexes();
                                     int circle = entity.getResult().getInfo().getCircle();
