@@ -232,12 +232,12 @@ public class MainActivity {
         return trace("newControlSetShanQuPwd", aim, type, pwd);
     }
 
-    public static String newControlImportInfo(String aim, String code, String userName, String field3, String field4,
-                                              String field5, int value6, int value7, int value8, String field9,
-                                              String field10, int value11, String field12, String cType, int doorType,
-                                              int value15, String name, String pwd, long time) {
-        return trace("newControlImportInfo", aim, code, userName, field3, field4, field5, value6, value7, value8,
-                field9, field10, value11, field12, cType, doorType, value15, name, pwd, time);
+    public static String newControlImportInfo(String aim, String code, String userName, String ip, String gateway,
+                                              String mask, int value6, int value7, int value8, String wifiName,
+                                              String wifiPwd, int sector, String sectorPwd, String cType, int doorType,
+                                              int areaNum, String name, String pwd, long time) {
+        return trace("newControlImportInfo", aim, code, userName, ip, gateway, mask, value6, value7, value8,
+                wifiName, wifiPwd, sector, sectorPwd, cType, doorType, areaNum, name, pwd, time);
     }
 
     public static String newControlSendUserCard(String aim, int total, String card) {

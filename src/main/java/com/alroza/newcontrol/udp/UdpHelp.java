@@ -738,27 +738,27 @@ public class UdpHelp {
      */
     public void newControlImportInfo(
             int dyId,
-            String AP1,
-            String AP2,
-            String AP3,
-            String AP4,
+            String devName,
+            String ip,
+            String gateway,
+            String mask,
             int lou,
             int danYuanFlag,
             int no,
-            String HexString,
-            String img,
-            int expiry,
-            String positionCid,
+            String wifiName,
+            String wifiPwd,
+            int sector,
+            String sectorPwd,
             CType dataType,
             DoorType doorType,
-            int isNo) {
+            int areaNum) {
         if (dataType == null) {
             dataType = CType.NEIHU;
         }
         if (doorType == null) {
             doorType = DoorType.UNIT;
         }
-        sendMsg(NewControlUtils.newControlImportInfo(phoneMac, getDevSN(dyId, danYuanFlag), AP1, AP2, AP3, AP4, lou, danYuanFlag, no, HexString, img, expiry, positionCid, dataType, doorType, isNo));
+        sendMsg(NewControlUtils.newControlImportInfo(phoneMac, getDevSN(dyId, danYuanFlag), devName, ip, gateway, mask, lou, danYuanFlag, no, wifiName, wifiPwd, sector, sectorPwd, dataType, doorType, areaNum));
     }
 
     /**

@@ -556,9 +556,9 @@ public class NewControlUtils {
     /**
      * 146. 用户信息下放
      */
-    public static byte[] newControlImportInfo(String aim, String code, String userName, String field3, String field4, String field5, int value6, int value7, int value8
-            , String field9, String field10, int value11, String field12, CType cType, DoorType doorType, int value15) {
-        // The code is passed with width 15. The field9 and field10 values are passed with width 32
+    public static byte[] newControlImportInfo(String aim, String code, String userName, String ip, String gateway, String mask, int value6, int value7, int value8
+            , String wifiName, String wifiPwd, int sector, String sectorPwd, CType cType, DoorType doorType, int areaNum) {
+        // The code is passed with width 15. The wifiName and wifiPwd values are passed with width 32
         // each.
         String temp_1 = Utils.stringToHexString(code, 15);
         // The timestamp is taken in whole seconds at build time, so rebuilding the frame changes
@@ -568,8 +568,8 @@ public class NewControlUtils {
         // 25. The caller cannot change them.
         String name = Utils.stringToHexString("admin", 25);
         String pwd = Utils.stringToHexString("admin", 25);
-        String temp2 = Utils.stringToHexString(field9, 32);
-        String temp3 = Utils.stringToHexString(field10, 32);
+        String temp2 = Utils.stringToHexString(wifiName, 32);
+        String temp3 = Utils.stringToHexString(wifiPwd, 32);
         // Only the user name uses the GB2312 encoder, with width 20. Every other text field goes
         // through Utils.stringToHexString.
         userName = Utils.stringToHexStringByGb2312(userName, 20);
@@ -589,7 +589,7 @@ public class NewControlUtils {
                 break;
         }
         // NEIHU is sent as "AA" and every other CType, including null, as "55".
-        byte[] temp = Utils.hexStringToBytes(MainActivity.newControlImportInfo(aim, temp_1, userName, field3, field4, field5, value6, value7, value8, temp2, temp3, value11, field12, cType == CType.NEIHU ? "AA" : "55", type, value15, name, pwd, time));
+        byte[] temp = Utils.hexStringToBytes(MainActivity.newControlImportInfo(aim, temp_1, userName, ip, gateway, mask, value6, value7, value8, temp2, temp3, sector, sectorPwd, cType == CType.NEIHU ? "AA" : "55", type, areaNum, name, pwd, time));
         byte[] result = Utils.byteMerger(temp, new byte[]{Utils.byteCheckout(temp)});
         return result;
     }
