@@ -1074,15 +1074,15 @@ public class UdpHelp {
      *
      * @param wifiName      wifi名称
      * @param wifiPwd       wifi密码
-     * @param controlName   控制主板的名称
+     * @param cameraIp      摄像头的IP
      */
-    public void setFaceInfo(String serverIp, String hostIp, String wifiName, String wifiPwd, String faceName, String faceSubAddr, String faceMiddleNum, String faceAlpha, String faceBeta, String controlName, int controlNum) {
+    public void setFaceInfo(String devSN, String hostIp, String wifiName, String wifiPwd, String faceIp, String faceGateway, String faceNetMask, String cameraName, String cameraPwd, String cameraIp, int cameraPort) {
         StringBuffer sb = new StringBuffer();
-        sb.append("S:").append(serverIp).append("\r\n");
+        sb.append("S:").append(devSN).append("\r\n");
         sb.append("H:").append(hostIp).append("*").append("52222").append("\r\n");
         sb.append("W:").append(wifiName).append("*").append(wifiPwd).append("\r\n");
-        sb.append("C:").append(controlName).append("*").append(controlNum).append("*").append(faceAlpha).append("*").append(faceBeta).append("\r\n");
-        sb.append("F:").append(faceName).append("*").append(faceMiddleNum).append("*").append(faceSubAddr).append("\r\n");
+        sb.append("C:").append(cameraIp).append("*").append(cameraPort).append("*").append(cameraName).append("*").append(cameraPwd).append("\r\n");
+        sb.append("F:").append(faceIp).append("*").append(faceNetMask).append("*").append(faceGateway).append("\r\n");
         if (!TextUtils.isEmpty(faceVersion) && faceVersion.substring(0, 1).equals(FACE_V4)) {
             sb.append("P:").append("XMTFC").append("*").append("88888888").append("*").append("2121").append("\r\n");
         }
