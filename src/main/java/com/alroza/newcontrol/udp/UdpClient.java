@@ -3,6 +3,7 @@ package com.alroza.newcontrol.udp;
 import android.text.TextUtils;
 
 import cc.norrano.jcencryption.JCEncryption;
+import com.selnedex.wan.demo.common.Constant;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -94,7 +95,7 @@ public class UdpClient implements Runnable {
             jcEncryption.encryptJcPacket(msg);
         }
         // Sent from the socket bound to ReceiverPort, so replies arrive at the listener in run().
-        packetSend = new DatagramPacket(msg, msg.length, ia, Integer.parseInt("51010"));
+        packetSend = new DatagramPacket(msg, msg.length, ia, Integer.parseInt(Constant.NewControlWifiPort));
         try {
             // Set before sending. Any packet received in run() clears it, so the retry fires only
             // if nothing arrived within 3 s.

@@ -356,7 +356,7 @@ public class UdpHelp {
      * @param mask    子网掩码
      */
     public void newControlSetNetCard(String ip, String gateway, String mask) {
-        sendMsg(NewControlUtils.newControlSetNetCard(phoneMac, ip, "52222", gateway, mask));
+        sendMsg(NewControlUtils.newControlSetNetCard(phoneMac, ip, Constant.NewControlPort, gateway, mask));
     }
 
     /**
@@ -1079,12 +1079,12 @@ public class UdpHelp {
     public void setFaceInfo(String devSN, String hostIp, String wifiName, String wifiPwd, String faceIp, String faceGateway, String faceNetMask, String cameraName, String cameraPwd, String cameraIp, int cameraPort) {
         StringBuffer sb = new StringBuffer();
         sb.append("S:").append(devSN).append("\r\n");
-        sb.append("H:").append(hostIp).append("*").append("52222").append("\r\n");
+        sb.append("H:").append(hostIp).append("*").append(Constant.NewControlPort).append("\r\n");
         sb.append("W:").append(wifiName).append("*").append(wifiPwd).append("\r\n");
         sb.append("C:").append(cameraIp).append("*").append(cameraPort).append("*").append(cameraName).append("*").append(cameraPwd).append("\r\n");
         sb.append("F:").append(faceIp).append("*").append(faceNetMask).append("*").append(faceGateway).append("\r\n");
         if (!TextUtils.isEmpty(faceVersion) && faceVersion.substring(0, 1).equals(FACE_V4)) {
-            sb.append("P:").append("XMTFC").append("*").append("88888888").append("*").append("2121").append("\r\n");
+            sb.append("P:").append("XMTFC").append("*").append("88888888").append("*").append(UdpClient.FaceFTPPort).append("\r\n");
         }
         sendMsgToFace(NewControlUtils.setFaceInfo(sb.toString()));
     }
