@@ -455,11 +455,11 @@ public class XMTClientSDK {
     }
 
     //生成设置门的二维码
-    public String getSetDoorQRCode(String infoStr, String svrDate, String pwd, String yxqEnd){
+    public String getSetDoorQRCode(String doorNum, String randomKey, String sector, String dtNum){
         if(!Conf.SET_KEY){
             return "000000000000";
         }
-        return MessegeUtil.getSetDoorQRCode(infoStr,svrDate,pwd,yxqEnd);
+        return MessegeUtil.getSetDoorQRCode(doorNum,randomKey,sector,dtNum);
     }
 
     //scan

@@ -1799,7 +1799,7 @@ public class MessegeUtil {
         return mQRcodeTempValue;
     }
 
-    public static String getSetDoorQRCode(String doorNum, String randomKey, String bombSwitch, String intervaVal) {
+    public static String getSetDoorQRCode(String doorNum, String randomKey, String sector, String intervaVal) {
         StringBuilder builder = new StringBuilder("$");
         StringBuilder stringBuilder = new StringBuilder();
         String codeType = "02";
@@ -1831,14 +1831,14 @@ public class MessegeUtil {
         String md5Str = stringToMd5((mac_rand + stringBuilder.toString()).toUpperCase());
         stringBuilder.append(",");
         stringBuilder.append(md5Str.substring(0, 16).toUpperCase());
-        bombSwitch = TextUtils.isEmpty(bombSwitch) ? "0" : bombSwitch;
-        String bomb = getNumToHexString(bombSwitch);
+        sector = TextUtils.isEmpty(sector) ? "0" : sector;
+        String sectorHex = getNumToHexString(sector);
         String intervalTime = "";
         if (!TextUtils.isEmpty(intervaVal)) {
             intervalTime = getNumToHexString(intervaVal);
         }
         stringBuilder.append(",");
-        stringBuilder.append(bomb);
+        stringBuilder.append(sectorHex);
         stringBuilder.append(",");
         stringBuilder.append(intervalTime);
         stringBuilder.insert(0, "SETT,");
@@ -2221,9 +2221,9 @@ public class MessegeUtil {
     /**
      * 设置亮度
      */
-    public static String getSetBrightness(int faceThreshold, String macAddress) {
+    public static String getSetBrightness(int brightness, String macAddress) {
         macAddress = macAddress.replace(":", "");
-        String ordre = "BRIGHTNESS" + "," + 0 + "," + faceThreshold + "," + macAddress;
+        String ordre = "BRIGHTNESS" + "," + 0 + "," + brightness + "," + macAddress;
         String name = "$" + ordre + "*" + newCheckSum(ordre);
         return name;
     }
