@@ -298,19 +298,19 @@ public class MessegeUtil {
             currentDateHexString = "";
         }
         String elevatorNo = "FFFF";
-        String bellboyNo = "FFFF";
+        String doorNo = "FFFF";
         if ("elevator".equals(elevator)) {
             elevatorNo = getHexString(groupName).replaceAll(ONE_BALACK, "");
         } else if ("door".equals(elevator)) {
-            bellboyNo = getHexString(groupName).replaceAll(ONE_BALACK, "");
+            doorNo = getHexString(groupName).replaceAll(ONE_BALACK, "");
         }
         String mg = time + currentDateHexString + "000000000000000000" + floorName.replaceAll(ONE_BALACK, "").trim()
                 + elevatorNo
-                + bellboyNo
+                + doorNo
                 + randomHexString(10).replaceAll(ONE_BALACK, "").trim();
         String sumCheck = makeChecksum(mg);
-        String orderOfPlay = "02" + mg + sumCheck + "03";
-        String tempQRcode = scretString(orderOfPlay);
+        String frame = "02" + mg + sumCheck + "03";
+        String tempQRcode = scretString(frame);
         String string = tempQRcode.toUpperCase();
         return string;
 
@@ -568,11 +568,11 @@ public class MessegeUtil {
         }
         dateTime = buffer.toString().trim();
         buffer.setLength(0);
-        String[] instead = {"07", "01", "02", "03", "04", "05", "06"};
+        String[] weekdayCodes = {"07", "01", "02", "03", "04", "05", "06"};
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(dateLng);
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        String week = instead[dayOfWeek];
+        String week = weekdayCodes[dayOfWeek];
         dateTime = dateTime + ONE_BALACK + week;
         return dateTime;
     }
@@ -790,8 +790,8 @@ public class MessegeUtil {
     public static String makePsw(String macAddress, String scret) {
         byte[] secret = psw(macAddress, scret);
         String s = md5(secret);
-        String xiaomi = s.substring(0, 16);
-        return xiaomi;
+        String pswHex = s.substring(0, 16);
+        return pswHex;
     }
 
     /**
@@ -1161,19 +1161,19 @@ public class MessegeUtil {
         return hexStringtoBytes(s);
     }
 
-    public static byte[] psw(String come, String secret) {
+    public static byte[] psw(String saltValue, String secret) {
         /**
          *盐值
          */
-        byte[] aAndaP = aAnda(come);
+        byte[] aAndaP = aAnda(saltValue);
         byte[] bOrbP = bOrb(secret);
-        byte[] PSWError = new byte[aAndaP.length];
+        byte[] mixed = new byte[aAndaP.length];
         for (int i = 0; i < aAndaP.length; i++) {
-            PSWError[i] = (byte) (aAndaP[i] ^ bOrbP[i]);
+            mixed[i] = (byte) (aAndaP[i] ^ bOrbP[i]);
         }
         StringBuffer buffer = new StringBuffer();
-        for (int i = 0; i < PSWError.length; i++) {
-            String index = String.valueOf(PSWError[i]);
+        for (int i = 0; i < mixed.length; i++) {
+            String index = String.valueOf(mixed[i]);
             index = stringToHexString(index);
             buffer.append(index);
             buffer.append(ONE_BALACK);
@@ -1258,8 +1258,8 @@ public class MessegeUtil {
      */
     public static String[] spotQRcodeData(String nativeQRcodeValeu) {
         String[] qrCodeValuesSet = new String[7];
-        String orderOfPlay = xorString(nativeQRcodeValeu);
-        String date = orderOfPlay.substring(6, 20);//时间数据
+        String plain = xorString(nativeQRcodeValeu);
+        String date = plain.substring(6, 20);//时间数据
         int year = Integer.parseInt(date.substring(0, 2), 16);
         int mouth = Integer.parseInt(date.substring(2, 4), 16);
         int day = Integer.parseInt(date.substring(4, 6), 16);
@@ -1267,7 +1267,7 @@ public class MessegeUtil {
         int minutes = Integer.parseInt(date.substring(8, 10), 16);
         int second = Integer.parseInt(date.substring(10, 12), 16);
         int week = Integer.parseInt(date.substring(12, 14), 16);
-        String allFloor = orderOfPlay.substring(20, 34);//楼层数据
+        String allFloor = plain.substring(20, 34);//楼层数据
         StringBuffer sb = new StringBuffer();
         sb.append(hexString2binaryString(allFloor.substring(0, 2)));
         sb.append(hexString2binaryString(allFloor.substring(2, 4)));
@@ -1283,14 +1283,14 @@ public class MessegeUtil {
                 floorBuffer.append(ONE_BALACK);
             }
         }
-        String individualType = orderOfPlay.substring(50, 54);
-        int firstType = Integer.parseInt(individualType.substring(2, 4), 16);
-        int secondType = Integer.parseInt(individualType.substring(0, 2), 16);
+        String typeField = plain.substring(50, 54);
+        int firstType = Integer.parseInt(typeField.substring(2, 4), 16);
+        int secondType = Integer.parseInt(typeField.substring(0, 2), 16);
         int third = firstType + secondType;
-        String lengthOfUse = orderOfPlay.substring(38, 50);
-        String useNumer = orderOfPlay.substring(34, 38);
-        String qrCodeType = orderOfPlay.substring(4, 6);
-        String userPhone = orderOfPlay.substring(54, 70);
+        String lengthOfUse = plain.substring(38, 50);
+        String useNumer = plain.substring(34, 38);
+        String qrCodeType = plain.substring(4, 6);
+        String userPhone = plain.substring(54, 70);
         qrCodeValuesSet[0] = year + "" + mouth + "" + day + "" + hours + "" + minutes + "" + second + "" + week;
         qrCodeValuesSet[1] = floorBuffer.toString();
         qrCodeValuesSet[2] = useNumer;
@@ -1520,10 +1520,10 @@ public class MessegeUtil {
     /**
      * 删除用户信息
      */
-    public static String putDelUserInfo(String alley) {
+    public static String putDelUserInfo(String phoneMac) {
         String execOrder = "";
-        alley = alley.replaceAll(":", "").toUpperCase();
-        String ordre = "" + alley;
+        phoneMac = phoneMac.replaceAll(":", "").toUpperCase();
+        String ordre = "" + phoneMac;
         execOrder = "$" + ordre + "*" + newCheckSum(ordre);
         execOrder += "\r\n";
         return execOrder;
@@ -1545,28 +1545,28 @@ public class MessegeUtil {
     }
 
     public static String getKakouRecord(String bxx, String bxy) {
-        String sr = "";
-        String orv = "";
-        orv = "" + bxx + "," + bxy + "," + "," + "";
-        sr = "$" + orv + "*" + newCheckSum(orv);
-        sr += "\r\n";
-        return sr;
+        String frame = "";
+        String payload = "";
+        payload = "" + bxx + "," + bxy + "," + "," + "";
+        frame = "$" + payload + "*" + newCheckSum(payload);
+        frame += "\r\n";
+        return frame;
     }
 
     public static String getUpdateOrder1() {
-        String odOne = "";
-        String ordV = "";
-        odOne = "" + newCheckSum(ordV);
-        odOne = odOne + "\r\n";
-        return odOne;
+        String frame = "";
+        String payload = "";
+        frame = "" + newCheckSum(payload);
+        frame = frame + "\r\n";
+        return frame;
     }
 
     public static String getUpdateOrder2() {
-        String sr = "";
-        String oss = "";
-        sr = "" + newCheckSum(oss);
-        sr = sr + "\r\n";
-        return sr;
+        String frame = "";
+        String payload = "";
+        frame = "" + newCheckSum(payload);
+        frame = frame + "\r\n";
+        return frame;
     }
 
     public static byte[] getUpdateOrder3(String nn, String sd, byte[] data) {
