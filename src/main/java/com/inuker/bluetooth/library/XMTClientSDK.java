@@ -1159,8 +1159,8 @@ public class XMTClientSDK {
                 // Fields are counted after the leading character and before '*'. Fewer than 5
                 // fields ends the operation with dealOver(false). Otherwise fields 3 and 4 are
                 // passed on as "f3,f4".
-                String aa = backStr.substring(1,backStr.indexOf("*"));
-                String[] array = aa.split(",");
+                String body = backStr.substring(1,backStr.indexOf("*"));
+                String[] array = body.split(",");
                 if (array.length >= 5) {
                     NewBackEntity backEntity = new NewBackEntity();
                     backEntity.setCode("0");
@@ -1180,8 +1180,8 @@ public class XMTClientSDK {
             if (backStr.contains("$") && backStr.contains("*")) {
                 KLog.e("--记录---"+backStr);
 
-                String aa = backStr.substring(1,backStr.indexOf("*"));
-                String[] array = aa.split(",");
+                String body = backStr.substring(1,backStr.indexOf("*"));
+                String[] array = body.split(",");
                 // At least 4 fields are needed here, and fields 1..3 are passed on as "f1,f2,f3".
                 if (array.length >= 4) {
                     NewBackEntity backEntity = new NewBackEntity();
@@ -1201,8 +1201,8 @@ public class XMTClientSDK {
             String backStr = mBuffer.toString();
             if (backStr.contains("$") && backStr.contains("*")) {
 
-                String aa = backStr.substring(1,backStr.indexOf("*"));
-                String[] array = aa.split(",");
+                String body = backStr.substring(1,backStr.indexOf("*"));
+                String[] array = body.split(",");
                 if (array.length >= 2) {
                     NewBackEntity backEntity = new NewBackEntity();
 
@@ -1260,32 +1260,32 @@ public class XMTClientSDK {
                 // The type label again comes from the first keyword match. Field 1 becomes
                 // nextCode and field 2 becomes code, so a reply with fewer than 3 fields throws
                 // here.
-                String aa = backStr.substring(1,backStr.indexOf("*"));
-                String[] array = aa.split(",");
+                String body = backStr.substring(1,backStr.indexOf("*"));
+                String[] array = body.split(",");
                 Face11BackEntity backEntity = new Face11BackEntity();
-                if(aa.contains("RELANGUAGE")){
+                if(body.contains("RELANGUAGE")){
                     backEntity.setType("RELANGUAGE");
-                }else if(aa.contains("REFACETHRESHOLD")){
+                }else if(body.contains("REFACETHRESHOLD")){
                     backEntity.setType("REFACETHRESHOLD");
-                }else if(aa.contains("REBRIGHTNESS")){
+                }else if(body.contains("REBRIGHTNESS")){
                     backEntity.setType("REBRIGHTNESS");
-                }else if(aa.contains("RESYSTEMDATETIME")){
+                }else if(body.contains("RESYSTEMDATETIME")){
                     backEntity.setType("RESYSTEMDATETIME");
-                }else if(aa.contains("DEVICENAME")){
+                }else if(body.contains("DEVICENAME")){
                     backEntity.setType("DEVICENAME");
-                }else if(aa.contains("REVOICE")){
+                }else if(body.contains("REVOICE")){
                     backEntity.setType("REVOICE");
-                }else if(aa.contains("READVERTISEMENT")){
+                }else if(body.contains("READVERTISEMENT")){
                     backEntity.setType("READVERTISEMENT");
-                }else if(aa.contains("REMASKDETECTION") && !aa.contains("REMASKDETECTIONTHRESHOLD")){
+                }else if(body.contains("REMASKDETECTION") && !body.contains("REMASKDETECTIONTHRESHOLD")){
                     backEntity.setType("REMASKDETECTION");
-                }else if(aa.contains("REMASKRECOGNITION")){
+                }else if(body.contains("REMASKRECOGNITION")){
                     backEntity.setType("REMASKRECOGNITION");
-                }else if(aa.contains("REINFRAREDLIVEDETECTION")){
+                }else if(body.contains("REINFRAREDLIVEDETECTION")){
                     backEntity.setType("REINFRAREDLIVEDETECTION");
-                }else if(aa.contains("REMASKDETECTIONTHRESHOLD")){
+                }else if(body.contains("REMASKDETECTIONTHRESHOLD")){
                     backEntity.setType("REMASKDETECTIONTHRESHOLD");
-                }else if(aa.contains("REFIRMWAREUPDATE")){
+                }else if(body.contains("REFIRMWAREUPDATE")){
                     backEntity.setType("REFIRMWAREUPDATE");
                 }
                 backEntity.setNextCode(array[1]);
@@ -1357,62 +1357,62 @@ public class XMTClientSDK {
      * @param flag
      */
     public void newWrite(String mac, String message,int flag) {
-        // A flag not listed leaves note empty, and an empty command sends nothing.
-        String note = "";
+        // A flag not listed leaves command empty, and an empty command sends nothing.
+        String command = "";
         switch (flag) {
             case 101300://开梯
                 OpenOrderEntity openOrderEntity = mGson.fromJson(message, OpenOrderEntity.class);
-                note = MessegeUtil.openOrderStr(openOrderEntity.getDoorType(), openOrderEntity.getFloor(), openOrderEntity.getCellPsw(), openOrderEntity.getBPsw());
-                KLog.w("PSW_OPEN_ELEVATOR = ",note);
+                command = MessegeUtil.openOrderStr(openOrderEntity.getDoorType(), openOrderEntity.getFloor(), openOrderEntity.getCellPsw(), openOrderEntity.getBPsw());
+                KLog.w("PSW_OPEN_ELEVATOR = ",command);
                 break;
             case 101400://读取设备信息
-                note = MessegeUtil.infoOrder();
+                command = MessegeUtil.infoOrder();
                 break;
             case 101410:
-                note = MessegeUtil.getUpdateOrder1();
+                command = MessegeUtil.getUpdateOrder1();
                 break;
             case 101420:
-                note = MessegeUtil.getUpdateOrder2();
+                command = MessegeUtil.getUpdateOrder2();
                 break;
             case 101440:
-                note = MessegeUtil.getUpdateOrder4();
+                command = MessegeUtil.getUpdateOrder4();
                 break;
             case 101600:// 设置开门时间与密码
                 TimeOrderEntity timeOrderEntity = mGson.fromJson(message, TimeOrderEntity.class);
-                note = MessegeUtil.timeAndScritOrder(timeOrderEntity.getPsw(), timeOrderEntity.getTiHao(),
+                command = MessegeUtil.timeAndScritOrder(timeOrderEntity.getPsw(), timeOrderEntity.getTiHao(),
                         timeOrderEntity.getShanQu(), timeOrderEntity.getMenjin());
 
                 break;
             case 101700:// 发送时间与私密
                 PrivateScriteEntity privateScriteEntity = mGson.fromJson(message, PrivateScriteEntity.class);
 
-                note = MessegeUtil.sendTimeAndScrit(privateScriteEntity.getPrivateScriteStr());
+                command = MessegeUtil.sendTimeAndScrit(privateScriteEntity.getPrivateScriteStr());
                 break;
             case 101800://断开蓝牙指令
-                note = MessegeUtil.disconnect();
+                command = MessegeUtil.disconnect();
                 break;
             case 101900:// 注册用户
-                note = MessegeUtil.putRegister(mGson.fromJson(message, Register.class));
+                command = MessegeUtil.putRegister(mGson.fromJson(message, Register.class));
                 break;
 
             case 101910:// 一户多机注册用户
                 Register register9 = mGson.fromJson(message, Register.class);
-                note = MessegeUtil.putNewControlKakouRegister(register9.PhoneMac, register9.newId);
+                command = MessegeUtil.putNewControlKakouRegister(register9.PhoneMac, register9.newId);
                 break;
             case 102000:// 挂失指令
                 Register reportLossRegister = mGson.fromJson(message, Register.class);
-                note = MessegeUtil.putReportLoss(reportLossRegister.getPhoneMac(), reportLossRegister.getOldPhoneMac());
+                command = MessegeUtil.putReportLoss(reportLossRegister.getPhoneMac(), reportLossRegister.getOldPhoneMac());
                 break;
             case 102100:// 删除用户指令
-                note = MessegeUtil.putDelUserInfo(message);
+                command = MessegeUtil.putDelUserInfo(message);
                 break;
             case 102200:
                 Register regis = mGson.fromJson(message, Register.class);
 
-                note = MessegeUtil.putSetting(regis.getRange() + "", regis.getSecond() + "", regis.getOpenType());
+                command = MessegeUtil.putSetting(regis.getRange() + "", regis.getSecond() + "", regis.getOpenType());
                 break;
             case 102300:// 蓝牙开关指令
-                note = MessegeUtil.putOpenAndClose();
+                command = MessegeUtil.putOpenAndClose();
                 break;
             case 102400:                   // 开梯
                 OpenOrderEntity openOrderEntitys = mGson.fromJson(message, OpenOrderEntity.class);
@@ -1420,7 +1420,7 @@ public class XMTClientSDK {
                 if(!TextUtils.isEmpty(openOrderEntitys.getUserId())){
                     userId = openOrderEntitys.getUserId();
                 }
-                note = MessegeUtil.newOpenOrderStr(openOrderEntitys.getDoorType(), openOrderEntitys.getFloor(), userId, openOrderEntitys.getCellPsw(), openOrderEntitys.getBPsw());
+                command = MessegeUtil.newOpenOrderStr(openOrderEntitys.getDoorType(), openOrderEntitys.getFloor(), userId, openOrderEntitys.getCellPsw(), openOrderEntitys.getBPsw());
                 break;
             case 102450:                   // L4开梯
                 OpenOrderEntity openOrderL4 = mGson.fromJson(message, OpenOrderEntity.class);
@@ -1429,23 +1429,23 @@ public class XMTClientSDK {
                 sendToBlueByte(mac, MessegeUtil.l4OpenOrder(openOrderL4.getDoorType(), openOrderL4.getFloor(), openOrderL4.getCellPsw(), openOrderL4.getBPsw()));
                 return;
             case 102500:  //Q2修改密码
-                note = MessegeUtil.updateQ2Pwd(message);
+                command = MessegeUtil.updateQ2Pwd(message);
                 break;
             case 107200:              //卡扣日志获取
                 if(TextUtils.isEmpty(message)){
-                    note = MessegeUtil.getKakouRecord();
+                    command = MessegeUtil.getKakouRecord();
                 }else{
                     // A non-empty message must hold exactly "start-end". A message with no '-'
                     // throws.
                     String[] times = message.split("-");
-                    note = MessegeUtil.getKakouRecord(times[0],times[1]);
+                    command = MessegeUtil.getKakouRecord(times[0],times[1]);
                 }
                 break;
             default:
                 break;
         }
-        myLog("message==", "message=" + note);
-        sendToBlue(mac, note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac, command);
     }
 
     /**
@@ -1495,63 +1495,63 @@ public class XMTClientSDK {
 
     //	 指静脉（物业）
     public void writeVein(String mac,final String message, int flag) {
-        String note="";
+        String command="";
         switch (flag) {
             case 105000:  // 注册指静脉
                 VeinEntity infoReg = mGson.fromJson(message, VeinEntity.class);
 
-                    note = MessegeUtil.getVeinRegisterString(infoReg.getUserId(), infoReg.getFloors(),
+                    command = MessegeUtil.getVeinRegisterString(infoReg.getUserId(), infoReg.getFloors(),
                             infoReg.getLcxx(), infoReg.getSjxz(), infoReg.getDirect(),
                             infoReg.getManager(), infoReg.getYxqStart(), infoReg.getYxqEnd(),
                             infoReg.getTimeStart(), infoReg.getTimeEnd(), infoReg.getWeeks(),
                             infoReg.getVeinId(), "YHZC", infoReg.getIsDisabled());
 
-                myLog("message==", "message=" + note);
-                sendToBlue(mac,note);
+                myLog("message==", "message=" + command);
+                sendToBlue(mac,command);
                 break;
             case 105100: // 删除指静脉
                 VeinEntity infoDel = mGson.fromJson(message, VeinEntity.class);
-                note = MessegeUtil.getVeinDelString(infoDel.getVeinId());
+                command = MessegeUtil.getVeinDelString(infoDel.getVeinId());
 
-                myLog("message==", "message=" + note);
-                sendToBlue(mac,note);
+                myLog("message==", "message=" + command);
+                sendToBlue(mac,command);
                 break;
             case 105200:    //更新静脉
                 VeinEntity infoUpdate = mGson.fromJson(message, VeinEntity.class);
 
-                note = MessegeUtil.getVeinUpdateString(infoUpdate.getUserId(), infoUpdate.getFloors(),
+                command = MessegeUtil.getVeinUpdateString(infoUpdate.getUserId(), infoUpdate.getFloors(),
                         infoUpdate.getLcxx(), infoUpdate.getSjxz(), infoUpdate.getDirect(),
                         infoUpdate.getManager(), infoUpdate.getYxqStart(), infoUpdate.getYxqEnd(),
                         infoUpdate.getTimeStart(), infoUpdate.getTimeEnd(), infoUpdate.getWeeks(),
                         infoUpdate.getVeinId(), infoUpdate.getIsDisabled());
 
-                myLog("message==", "message=" + note);
-                sendToBlue(mac,note);
+                myLog("message==", "message=" + command);
+                sendToBlue(mac,command);
 
                 break;
             case 105300:    //指静脉上传成功应答
                 // Only the exact string "true" sends the positive answer. Anything else, including
                 // null, sends the negative one.
                 if (!TextUtils.isEmpty(message) && message.equals("true")) {
-                    note = MessegeUtil.getVeinRegOkString(true);
+                    command = MessegeUtil.getVeinRegOkString(true);
                 } else {
-                    note = MessegeUtil.getVeinRegOkString(false);
+                    command = MessegeUtil.getVeinRegOkString(false);
                 }
-                myLog("message==", "message=" + note);
-                sendToBlue(mac,note);
+                myLog("message==", "message=" + command);
+                sendToBlue(mac,command);
 
                 break;
             case 107000:         //物业端注册静脉
                 VeinEntity infoRegStart = mGson.fromJson(message, VeinEntity.class);
 
-                note = MessegeUtil.getVeinRegisterString(infoRegStart.getUserId(), infoRegStart.getFloors(),
+                command = MessegeUtil.getVeinRegisterString(infoRegStart.getUserId(), infoRegStart.getFloors(),
                     infoRegStart.getLcxx(), infoRegStart.getSjxz(), infoRegStart.getDirect(),
                     infoRegStart.getManager(), infoRegStart.getYxqStart(), infoRegStart.getYxqEnd(),
                     infoRegStart.getTimeStart(), infoRegStart.getTimeEnd(), infoRegStart.getWeeks(),
                     infoRegStart.getVeinId(), "WYZC", infoRegStart.getIsDisabled());
 
-                myLog("message==", "message=" + note);
-                sendToBlue(mac,note);
+                myLog("message==", "message=" + command);
+                sendToBlue(mac,command);
 
                 break;
             case 107100:          //发送指静脉信息
@@ -1960,9 +1960,9 @@ public class XMTClientSDK {
         return mClient.getConnectStatus(mac);
     }
 
-    public void clearRequest(String mac,int mmm) {
+    public void clearRequest(String mac,int type) {
         myLog("clearRequest","mac="+mac);
-        mClient.clearRequest(mac,mmm);
+        mClient.clearRequest(mac,type);
     }
 
     public void registerConnectStatusListener(String mac,BleConnectStatusListener listener) {
@@ -2006,157 +2006,157 @@ public class XMTClientSDK {
     }
 
     public void sendShowLanguage(String mac){
-        String note = MessegeUtil.getShowLanguage(mac);
+        String command = MessegeUtil.getShowLanguage(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetLanguage(int language,String  mac){
-        String note = MessegeUtil.getSetLanguage(language,mac);
+        String command = MessegeUtil.getSetLanguage(language,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowFaceThreshold(String mac){
-        String note = MessegeUtil.getShowFaceThreshold(mac);
+        String command = MessegeUtil.getShowFaceThreshold(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetFaceThreshold(int score,String mac){
-        String note = MessegeUtil.getSetFaceThreshold(score,mac);
+        String command = MessegeUtil.getSetFaceThreshold(score,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowBrightness(String mac){
-        String note = MessegeUtil.getShowBrightness(mac);
+        String command = MessegeUtil.getShowBrightness(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetBrightness(int light,String mac){
-        String note = MessegeUtil.getSetBrightness(light,mac);
+        String command = MessegeUtil.getSetBrightness(light,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowSystemDateTime(String mac){
-        String note = MessegeUtil.getShowSystemDateTime(mac);
+        String command = MessegeUtil.getShowSystemDateTime(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetSystemDateTime(String dateTime,String mac){
-        String note = MessegeUtil.getSetSystemDateTime(dateTime,mac);
+        String command = MessegeUtil.getSetSystemDateTime(dateTime,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetDeviceName(String name,String mac){
-        String note = MessegeUtil.getSetDeviceName(name,mac);
+        String command = MessegeUtil.getSetDeviceName(name,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowVoice(String mac){
-        String note = MessegeUtil.getShowVoice(mac);
+        String command = MessegeUtil.getShowVoice(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetVoice(int volume,String  mac){
-        String note = MessegeUtil.getSetVoice(volume,mac);
+        String command = MessegeUtil.getSetVoice(volume,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetAdvertisement(String name,String mac){
-        String note = MessegeUtil.getSetAdvertisement(name,mac);
+        String command = MessegeUtil.getSetAdvertisement(name,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowMaskDetection(String mac){
-        String note = MessegeUtil.getShowMaskDetection(mac);
+        String command = MessegeUtil.getShowMaskDetection(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetMaskDetection(int maskDetection,String  mac){
-        String note = MessegeUtil.getSetMaskDetection(maskDetection,mac);
+        String command = MessegeUtil.getSetMaskDetection(maskDetection,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowMaskRecognition(String mac){
-        String note = MessegeUtil.getShowMaskRecognition(mac);
+        String command = MessegeUtil.getShowMaskRecognition(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetMaskRecognition(int maskRecognition,String  mac){
-        String note = MessegeUtil.getSetMaskRecognition(maskRecognition,mac);
+        String command = MessegeUtil.getSetMaskRecognition(maskRecognition,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowInfraredLiveDetection(String mac){
-        String note = MessegeUtil.getShowInfraredLiveDetection(mac);
+        String command = MessegeUtil.getShowInfraredLiveDetection(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetInfraredLiveDetection(int infraredLiveDetection,String mac){
-        String note = MessegeUtil.getSetInfraredLiveDetection(infraredLiveDetection,mac);
+        String command = MessegeUtil.getSetInfraredLiveDetection(infraredLiveDetection,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowMaskDetectionThreshold(String mac){
-        String note = MessegeUtil.getShowMaskDetectionThreshold(mac);
+        String command = MessegeUtil.getShowMaskDetectionThreshold(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSetMaskDetectionThreshold(int threshold,String  mac){
-        String note = MessegeUtil.getSetMaskDetectionThreshold(threshold,mac);
+        String command = MessegeUtil.getSetMaskDetectionThreshold(threshold,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendShowUpdateFirmware(String mac){
-        String note = MessegeUtil.getShowUpdateFirmware(mac);
+        String command = MessegeUtil.getShowUpdateFirmware(mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
     public void sendSendUpdateFirmware(String oper,String  mac){
-        String note = MessegeUtil.getSendUpdateFirmware(oper,mac);
+        String command = MessegeUtil.getSendUpdateFirmware(oper,mac);
 
-        myLog("message==", "message=" + note);
-        sendToBlue(mac,note);
+        myLog("message==", "message=" + command);
+        sendToBlue(mac,command);
     }
 
 }
