@@ -643,8 +643,8 @@ public class XMTClientSDK {
                                                                         // indexSize says which kind of reply is expected.
                                                                         if (tongBuShuJuData != null && tongBuShuJuData.size() > 0) {
                                                                             // 记录同步
-                                                                            if (tongBuShuJuData.get(indexSize).getType() == 100400
-                                                                                    || tongBuShuJuData.get(indexSize).getType() == 100404) {
+                                                                            if (tongBuShuJuData.get(indexSize).getType() == Conf.STATE_DATA_TAKE
+                                                                                    || tongBuShuJuData.get(indexSize).getType() == Conf.LOAD_DATA_TAKE) {
                                                                                 myLog("同步数据", "同步数据");
                                                                                 // A record frame is handled only when the buffer
                                                                                 // both starts with D1 and ends with D2. Otherwise
@@ -741,7 +741,7 @@ public class XMTClientSDK {
                                                                                             }
                                                                                         }
                                                                                         Register mRegisterTwo = new Register();
-                                                                                        mRegisterTwo.setType(100404);
+                                                                                        mRegisterTwo.setType(Conf.LOAD_DATA_TAKE);
                                                                                         // The note is copied from the first entry before the
                                                                                         // list is cleared. The list is then replaced by a
                                                                                         // single 100404 entry, so the next write sends the
@@ -758,30 +758,30 @@ public class XMTClientSDK {
                                                                                     }
                                                                                     mBuffer.setLength(0);
                                                                                 }
-                                                                            } else if (tongBuShuJuData.get(indexSize).getType() == 100900) {
+                                                                            } else if (tongBuShuJuData.get(indexSize).getType() == Conf.SET_EQUIPMENT) {
                                                                                 myLog("蓝牙属性", "蓝牙属性");
                                                                                 mRegister = new Register();
                                                                                 // Attribute replies are matched as the whole buffer,
                                                                                 // so any extra text before or after leaves mRegister
                                                                                 // without a type. dealOver(true) is still raised.
                                                                                 if (mBuffer.toString().equals("D1014B0101D2")) {
-                                                                                    mRegister.setType(100901);
+                                                                                    mRegister.setType(Conf.SET_EQUIPMENT_SUCCESS);
                                                                                     mBleNotifyLister.onNotifyResult(mRegister);
                                                                                 } else if (mBuffer.toString().equals("D1014B0303D2")) {
-                                                                                    mRegister.setType(100902);
+                                                                                    mRegister.setType(Conf.SET_EQUIPMENT_FAIL);
                                                                                     mBleNotifyLister.onNotifyResult(mRegister);
                                                                                 }
                                                                                 indexSize = 0;
                                                                                 mBleNotifyLister.dealOver(true);
                                                                                 mBuffer.setLength(0);
-                                                                            } else if (tongBuShuJuData.get(indexSize).getType() == 101000) {
+                                                                            } else if (tongBuShuJuData.get(indexSize).getType() == Conf.SET_SYSTEM_SWIF) {
                                                                                 myLog("设置蓝牙系统开关", "设置蓝牙系统开关");
                                                                                 mRegister = new Register();
                                                                                 if (mBuffer.toString().equals("D1014C0101D2")) {    //设置蓝牙系统开关成功
-                                                                                    mRegister.setType(101001);
+                                                                                    mRegister.setType(Conf.SET_SYSTEM_SWIF_SUCCESS);
                                                                                     mBleNotifyLister.onNotifyResult(mRegister);
                                                                                 } else if (mBuffer.toString().equals("D1014C0303D2")) {//设置蓝牙系统开关失败
-                                                                                    mRegister.setType(101002);
+                                                                                    mRegister.setType(Conf.SET_SYSTEM_SWIF_FAIL);
                                                                                     mBleNotifyLister.onNotifyResult(mRegister);
                                                                                 }
                                                                                 indexSize = 0;
@@ -812,10 +812,10 @@ public class XMTClientSDK {
                                                                                     // request at indexSize.
                                                                                     if (dataString.equals(OPEN_ELEVATOR_SUCCESS)) {
                                                                                         mRegister = new Register();
-                                                                                        mRegister.setType(100301);
+                                                                                        mRegister.setType(Conf.STATE_RESULT_LADDER_SUCCESS);
                                                                                     } else if (dataString.equals(OPEN_ELEVATOR_FAIL)) {
                                                                                         mRegister = new Register();
-                                                                                        mRegister.setType(100303);
+                                                                                        mRegister.setType(Conf.STATE_RESULT_LADDER_FAIL);
                                                                                     } else if (dataString.equals(FIRST_ANSY_BACK)) {
                                                                                         mRegister = new Register();
                                                                                         //发送蓝牙下去的类型
@@ -839,7 +839,7 @@ public class XMTClientSDK {
                                                                                         // 挂失成功时不生成新的结果
                                                                                     } else if (dataString.equals(UNSUPPORT_ANSY)) {
                                                                                         mRegister = new Register();
-                                                                                        mRegister.setType(101500);
+                                                                                        mRegister.setType(Conf.UNSUPPORT_ANSY_TYPE);
                                                                                     } else if (dataString.equals(FIRST_REPLACE_SUCCESS)) {
                                                                                         mRegister = new Register();
                                                                                         mRegister.setType(tongBuShuJuData.get(indexSize).getType());
@@ -870,10 +870,10 @@ public class XMTClientSDK {
                                                                                         mRegister.setRegister("10002");
                                                                                     } else if (dataString.equals(STATE_DIRECTLY_LADDER_SUCCESS)) {
                                                                                         mRegister = new Register();
-                                                                                        mRegister.setType(100801);
+                                                                                        mRegister.setType(Conf.STATE_DIRECTLY_LADDER_SUCCESS);
                                                                                     } else if (dataString.equals(STATE_DIRECTLY_LADDER_FAIL)) {
                                                                                         mRegister = new Register();
-                                                                                        mRegister.setType(100802);
+                                                                                        mRegister.setType(Conf.STATE_DIRECTLY_LADDER_fail);
                                                                                     }
                                                                                     // The listener is called for every frame, including
                                                                                     // loss-report success and frames that match no
@@ -1360,42 +1360,42 @@ public class XMTClientSDK {
         // A flag not listed leaves command empty, and an empty command sends nothing.
         String command = "";
         switch (flag) {
-            case 101300://开梯
+            case Conf.PSW_OPEN_ELEVATOR://开梯
                 OpenOrderEntity openOrderEntity = mGson.fromJson(message, OpenOrderEntity.class);
                 command = MessegeUtil.openOrderStr(openOrderEntity.getDoorType(), openOrderEntity.getFloor(), openOrderEntity.getCellPsw(), openOrderEntity.getBPsw());
                 KLog.w("PSW_OPEN_ELEVATOR = ",command);
                 break;
-            case 101400://读取设备信息
+            case Conf.GET_ELEVATOR_INFO://读取设备信息
                 command = MessegeUtil.infoOrder();
                 break;
-            case 101410:
+            case Conf.ELEVATOR_UPDATE_1:
                 command = MessegeUtil.getUpdateOrder1();
                 break;
-            case 101420:
+            case Conf.ELEVATOR_UPDATE_2:
                 command = MessegeUtil.getUpdateOrder2();
                 break;
-            case 101440:
+            case Conf.ELEVATOR_UPDATE_4:
                 command = MessegeUtil.getUpdateOrder4();
                 break;
-            case 101600:// 设置开门时间与密码
+            case Conf.SET_TIME_SCRIT:// 设置开门时间与密码
                 TimeOrderEntity timeOrderEntity = mGson.fromJson(message, TimeOrderEntity.class);
                 command = MessegeUtil.timeAndScritOrder(timeOrderEntity.getPsw(), timeOrderEntity.getTiHao(),
                         timeOrderEntity.getShanQu(), timeOrderEntity.getMenjin());
 
                 break;
-            case 101700:// 发送时间与私密
+            case Conf.SEND_PRIVATE_SCRIT:// 发送时间与私密
                 PrivateScriteEntity privateScriteEntity = mGson.fromJson(message, PrivateScriteEntity.class);
 
                 command = MessegeUtil.sendTimeAndScrit(privateScriteEntity.getPrivateScriteStr());
                 break;
-            case 101800://断开蓝牙指令
+            case Conf.DISCONNECT://断开蓝牙指令
                 command = MessegeUtil.disconnect();
                 break;
-            case 101900:// 注册用户
+            case Conf.SET_REGISTER:// 注册用户
                 command = MessegeUtil.putRegister(mGson.fromJson(message, Register.class));
                 break;
 
-            case 101910:// 一户多机注册用户
+            case Conf.SET_NEW_REGISTER:// 一户多机注册用户
                 Register register9 = mGson.fromJson(message, Register.class);
                 command = MessegeUtil.putNewControlKakouRegister(register9.PhoneMac, register9.newId);
                 break;
@@ -1403,18 +1403,18 @@ public class XMTClientSDK {
                 Register reportLossRegister = mGson.fromJson(message, Register.class);
                 command = MessegeUtil.putReportLoss(reportLossRegister.getPhoneMac(), reportLossRegister.getOldPhoneMac());
                 break;
-            case 102100:// 删除用户指令
+            case Conf.USER_DEL:// 删除用户指令
                 command = MessegeUtil.putDelUserInfo(message);
                 break;
-            case 102200:
+            case Conf.SETTING:
                 Register regis = mGson.fromJson(message, Register.class);
 
                 command = MessegeUtil.putSetting(regis.getRange() + "", regis.getSecond() + "", regis.getOpenType());
                 break;
-            case 102300:// 蓝牙开关指令
+            case Conf.BLU_OPEN_CLOSE:// 蓝牙开关指令
                 command = MessegeUtil.putOpenAndClose();
                 break;
-            case 102400:                   // 开梯
+            case Conf.NEW_PSW_OPEN_ELEVATOR:                   // 开梯
                 OpenOrderEntity openOrderEntitys = mGson.fromJson(message, OpenOrderEntity.class);
                 String userId = "";
                 if(!TextUtils.isEmpty(openOrderEntitys.getUserId())){
@@ -1422,16 +1422,16 @@ public class XMTClientSDK {
                 }
                 command = MessegeUtil.newOpenOrderStr(openOrderEntitys.getDoorType(), openOrderEntitys.getFloor(), userId, openOrderEntitys.getCellPsw(), openOrderEntitys.getBPsw());
                 break;
-            case 102450:                   // L4开梯
+            case Conf.L4_PSW_OPEN_ELEVATOR:                   // L4开梯
                 OpenOrderEntity openOrderL4 = mGson.fromJson(message, OpenOrderEntity.class);
                 // L4 open is sent as raw bytes and returns early, skipping the text path and its
                 // uppercasing.
                 sendToBlueByte(mac, MessegeUtil.l4OpenOrder(openOrderL4.getDoorType(), openOrderL4.getFloor(), openOrderL4.getCellPsw(), openOrderL4.getBPsw()));
                 return;
-            case 102500:  //Q2修改密码
+            case Conf.UPDATE_Q2_PWD:  //Q2修改密码
                 command = MessegeUtil.updateQ2Pwd(message);
                 break;
-            case 107200:              //卡扣日志获取
+            case Conf.NEW_READ_RECORD:              //卡扣日志获取
                 if(TextUtils.isEmpty(message)){
                     command = MessegeUtil.getKakouRecord();
                 }else{
@@ -1497,7 +1497,7 @@ public class XMTClientSDK {
     public void writeVein(String mac,final String message, int flag) {
         String command="";
         switch (flag) {
-            case 105000:  // 注册指静脉
+            case Conf.VEIN_REGISTER:  // 注册指静脉
                 VeinEntity infoReg = mGson.fromJson(message, VeinEntity.class);
 
                     command = MessegeUtil.getVeinRegisterString(infoReg.getUserId(), infoReg.getFloors(),
@@ -1509,14 +1509,14 @@ public class XMTClientSDK {
                 myLog("message==", "message=" + command);
                 sendToBlue(mac,command);
                 break;
-            case 105100: // 删除指静脉
+            case Conf.VEIN_USER_DEL: // 删除指静脉
                 VeinEntity infoDel = mGson.fromJson(message, VeinEntity.class);
                 command = MessegeUtil.getVeinDelString(infoDel.getVeinId());
 
                 myLog("message==", "message=" + command);
                 sendToBlue(mac,command);
                 break;
-            case 105200:    //更新静脉
+            case Conf.VEIN_USER_UPDATE:    //更新静脉
                 VeinEntity infoUpdate = mGson.fromJson(message, VeinEntity.class);
 
                 command = MessegeUtil.getVeinUpdateString(infoUpdate.getUserId(), infoUpdate.getFloors(),
@@ -1529,7 +1529,7 @@ public class XMTClientSDK {
                 sendToBlue(mac,command);
 
                 break;
-            case 105300:    //指静脉上传成功应答
+            case Conf.VEIN_REG_OK:    //指静脉上传成功应答
                 // Only the exact string "true" sends the positive answer. Anything else, including
                 // null, sends the negative one.
                 if (!TextUtils.isEmpty(message) && message.equals("true")) {
@@ -1541,7 +1541,7 @@ public class XMTClientSDK {
                 sendToBlue(mac,command);
 
                 break;
-            case 107000:         //物业端注册静脉
+            case Conf.WY_VEIN_REGISTER:         //物业端注册静脉
                 VeinEntity infoRegStart = mGson.fromJson(message, VeinEntity.class);
 
                 command = MessegeUtil.getVeinRegisterString(infoRegStart.getUserId(), infoRegStart.getFloors(),
@@ -1554,13 +1554,13 @@ public class XMTClientSDK {
                 sendToBlue(mac,command);
 
                 break;
-            case 107100:          //发送指静脉信息
+            case Conf.WY_VEIN_TRANSFER:          //发送指静脉信息
                 VeinEntity infoRegInfo = mGson.fromJson(message, VeinEntity.class);
 
                 sendToBlueByte(mac, MessegeUtil.putVeinInfo(infoRegInfo.getIndex(), infoRegInfo.getLenght(), infoRegInfo.getInfo()));
 
                 break;
-            case 107110:          //发送指静脉信息,间隔50毫秒分包
+            case Conf.WY_FINGER_TRANSFER:          //发送指静脉信息,间隔50毫秒分包
                 VeinEntity infoRegInfoForL4 = mGson.fromJson(message, VeinEntity.class);
 
                 sendToBlueFinger(mac, MessegeUtil.putVeinInfo(infoRegInfoForL4.getIndex(), infoRegInfoForL4.getLenght(), infoRegInfoForL4.getInfo()));
@@ -1580,23 +1580,23 @@ public class XMTClientSDK {
             // and the queue waits for the next tongBuWrite.
             Register mRegisters = writeDatas.remove(0);
             switch (mRegisters.getType()) {
-                case 100700://删除用户信息
+                case Conf.STATE_DELETE://删除用户信息
                     // A delete with no pwd sends the phone MAC. One with a pwd sends "," + pwd
                     // instead, so the two forms differ only by the leading comma.
                     if (TextUtils.isEmpty(mRegisters.getPwd())) {
-                        newWrite(mac, mRegisters.getPhoneMac(), 102100);
+                        newWrite(mac, mRegisters.getPhoneMac(), Conf.USER_DEL);
                     } else {
-                        newWrite(mac, "," + mRegisters.getPwd(), 102100);
+                        newWrite(mac, "," + mRegisters.getPwd(), Conf.USER_DEL);
                     }
                     break;
-                case 100500://挂失
+                case Conf.STATE_DATA_LOSS://挂失
                     newWrite(mac, mGson.toJson(mRegisters), 102000);
                     break;
-                case 100200://注册
-                    newWrite(mac, mGson.toJson(mRegisters), 101900);
+                case Conf.STATE_DATA_REGISTERED://注册
+                    newWrite(mac, mGson.toJson(mRegisters), Conf.SET_REGISTER);
                     break;
-                case 100600://密码变更了
-                    newWrite(mac, mRegisters.getPwd() + "," + mRegisters.getOldPwd(), 102500);
+                case Conf.STATE_UPDATE://密码变更了
+                    newWrite(mac, mRegisters.getPwd() + "," + mRegisters.getOldPwd(), Conf.UPDATE_Q2_PWD);
                     break;
             }
         }
@@ -1630,32 +1630,32 @@ public class XMTClientSDK {
 
         tongBuShuJuData.addAll(writeData);
         switch (writeData.get(indexSize).getType()) {
-            case 100200://注册
+            case Conf.STATE_DATA_REGISTERED://注册
                 messageData = MessegeUtil.Registered(writeData.get(indexSize));
                 break;
-            case 100300://电梯开梯
+            case Conf.STATE_DATA_LADDER://电梯开梯
                 messageData = MessegeUtil.getCallLiftCMD(writeData.get(indexSize).PhoneMac);
                 break;
-            case 100400://记录同步
+            case Conf.STATE_DATA_TAKE://记录同步
                 // Note "ble" and any value other than "card" select 0x02. Only "card" selects
                 // 0x01. A null note throws.
                 messageData = MessegeUtil.getCallLiftServiceCMD(mac,writeData.get(indexSize).getNote().equals("ble")?(byte) 0x02:(writeData.get(indexSize).getNote().equals("card")?(byte) 0x01:(byte) 0x02));
                 break;
-            case 100500://挂失
+            case Conf.STATE_DATA_LOSS://挂失
                 messageData = MessegeUtil.ReportLoss(writeData.get(indexSize));
                 break;
-            case 100900://蓝牙属性
+            case Conf.SET_EQUIPMENT://蓝牙属性
                 // Unlike the other cases, the attribute frame always uses the first entry,
                 // whatever the value of indexSize.
                 messageData = MessegeUtil.setEquipment(writeData.get(0).getRange(), writeData.get(0).getSecond());
                 break;
-            case 101000://蓝牙系统开关
+            case Conf.SET_SYSTEM_SWIF://蓝牙系统开关
                 messageData = MessegeUtil.setOpenOrClose();
                 break;
-            case 100800://设置直接同步抬头的状态
+            case Conf.STATE_DIRECTLY_LADDER://设置直接同步抬头的状态
                 messageData =MessegeUtil.DirectlybyLadder(writeData.get(indexSize));
                 break;
-            case 100700://删除
+            case Conf.STATE_DELETE://删除
                 messageData =MessegeUtil.delete(writeData.get(indexSize));
                 break;
         }
