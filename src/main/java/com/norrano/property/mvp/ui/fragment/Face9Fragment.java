@@ -662,17 +662,17 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
                     for (FaceXMT.FaceDev devBean : veinEntity.getDt_list()) {
                         if (devBean.getFace_ip().equals(devIp)) {
                             if (!"1".equals(devBean.getReg_state())) {
-                                isAddFinger(veinEntity);
+                                addFingerIfAbsent(veinEntity);
                                 break;
                             }
                         }
                     }
                 }
             }
-            // The second pass appends the rest. isAddFinger skips anything already placed, so no
+            // The second pass appends the rest. addFingerIfAbsent skips anything already placed, so no
             // entry appears twice.
             for (FaceXMT entity : sortBluetoothVeinEntities) {
-                isAddFinger(entity);
+                addFingerIfAbsent(entity);
             }
         }
     }
@@ -681,7 +681,7 @@ public class Face9Fragment extends MyFragment<Face9Presenter> implements Face9Co
      * Appends entity unless an entry with the same card id is already in the list. Duplicate card
      * ids from the server therefore collapse to the first one kept.
      */
-    private void isAddFinger(FaceXMT entity) {
+    private void addFingerIfAbsent(FaceXMT entity) {
         if (lBluetoothVeinEntities != null) {
             boolean isAdd = false;
             for (FaceXMT addEntity : lBluetoothVeinEntities) {

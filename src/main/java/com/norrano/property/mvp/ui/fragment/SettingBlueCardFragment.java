@@ -558,11 +558,11 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
             blueCards.clear();
             for (KouKaListEntity.KouKa item : olds) {
                 if (item.getCard_state() != 4) {
-                    // Only the first matching elevator entry counts. isAddKouKa would reject a
+                    // Only the first matching elevator entry counts. addKouKaIfAbsent would reject a
                     // second add of the same card anyway.
                     for (KouKaListEntity.Dt dt : item.getDt_list()) {
                         if (dt.getDt_mac().equals(mac) && !"1".equals(dt.getReg_state())) {
-                            isAddKouKa(item);
+                            addKouKaIfAbsent(item);
                             break;
                         }
                     }
@@ -571,7 +571,7 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
             // This second pass appends the remaining cards. Cards already added by the first pass
             // are skipped by card_id.
             for (KouKaListEntity.KouKa item : olds) {
-                isAddKouKa(item);
+                addKouKaIfAbsent(item);
             }
 
         }
@@ -581,7 +581,7 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
      * Appends the card unless blueCards already holds one with the same card_id. The scan is
      * linear, so sorting costs O(n²) for n cards.
      */
-    private void isAddKouKa(KouKaListEntity.KouKa cur) {
+    private void addKouKaIfAbsent(KouKaListEntity.KouKa cur) {
         if (blueCards != null) {
             boolean isAdd = false;
             for (KouKaListEntity.KouKa item : blueCards) {

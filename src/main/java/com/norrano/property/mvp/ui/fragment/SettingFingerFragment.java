@@ -432,7 +432,7 @@ public class SettingFingerFragment extends MyFragment<SettingFingerPresenter> im
     /**
      * Adds the finger only when no entry with the same card_id is already in the list.
      */
-    private void isAddFinger(Finger veinEntity){
+    private void addFingerIfAbsent(Finger veinEntity){
         boolean isAdd = false;
         if(lBluetoothVeinEntities!=null){
             for(Finger entity : lBluetoothVeinEntities){

@@ -457,7 +457,7 @@ public class SettingVeinFragment extends MyFragment<SettingVeinPresenter> implem
         }
     }
 
-    private void isAddFinger(Finger fingerDev) {
+    private void addFingerIfAbsent(Finger fingerDev) {
         if (lBluetoothVeinEntities != null) {
             boolean isContinue = false;
             for (Finger fingerDevs : lBluetoothVeinEntities) {

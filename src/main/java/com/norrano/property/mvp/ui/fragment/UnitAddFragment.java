@@ -271,7 +271,7 @@ public class UnitAddFragment extends MyFragment<UnitAddPresenter> implements Uni
                 }
                 // Floor count is parsed from the control-floor text. It must be at least 1 and at
                 // most 120 or 56, depending on is120Floor().
-                int floorNum = isNullLc(controlFloor);
+                int floorNum = floorCount(controlFloor);
                 if (floorNum <= 0) {
                     showMessage("填写楼层不正确");
                     return;
@@ -302,7 +302,7 @@ public class UnitAddFragment extends MyFragment<UnitAddPresenter> implements Uni
     /**
      * 解析楼层数
      */
-    private int isNullLc(String control) {
+    private int floorCount(String control) {
         return Utils.getLCNumByControl(control);
     }
 
@@ -310,7 +310,7 @@ public class UnitAddFragment extends MyFragment<UnitAddPresenter> implements Uni
      * Same range check as the submit path: the floor count must be between 1 and 120, or 1 and 56,
      * depending on the floor mode.
      */
-    private boolean isTrue(String control) {
+    private boolean isFloorCountInRange(String control) {
         boolean is120Floor = mPresenter.is120Floor();
         int i = Utils.getLCNumByControl(control);
         if (is120Floor) {
