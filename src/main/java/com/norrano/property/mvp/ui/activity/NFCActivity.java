@@ -416,8 +416,8 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
                             closeRead();
                             return;
                         }
-                        String make = resultIB[2];
-                        KLog.e(make);
+                        String block2Hex = resultIB[2];
+                        KLog.e(block2Hex);
                         buffer.append(ReadNFCutil.vlidateHex(startTime, mPresenter.getCardType(), cardId, sectorIndex));
                         buffer.append(" ");
                         buffer.append(ReadNFCutil.vlidateHex(endTime, mPresenter.getCardType(), cardId, sectorIndex));
@@ -426,17 +426,17 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
                         // block, characters 20-31 are those six bytes, e.g. "…A1B2C3D4E5F6" keeps
                         // A1 B2 C3 D4 E5 F6. Only the leading part is replaced with the encoded
                         // start and end times.
-                        buffer.append(make.substring(20, 22));
+                        buffer.append(block2Hex.substring(20, 22));
                         buffer.append(" ");
-                        buffer.append(make.substring(22, 24));
+                        buffer.append(block2Hex.substring(22, 24));
                         buffer.append(" ");
-                        buffer.append(make.substring(24, 26));
+                        buffer.append(block2Hex.substring(24, 26));
                         buffer.append(" ");
-                        buffer.append(make.substring(26, 28));
+                        buffer.append(block2Hex.substring(26, 28));
                         buffer.append(" ");
-                        buffer.append(make.substring(28, 30));
+                        buffer.append(block2Hex.substring(28, 30));
                         buffer.append(" ");
-                        buffer.append(make.substring(30, 32));
+                        buffer.append(block2Hex.substring(30, 32));
                         KLog.e(buffer.toString().trim());
                         String[] makeCard = buffer.toString().trim().toUpperCase().split(" ");
                         KLog.e(makeCard.length + "<<bb.length");
@@ -885,15 +885,15 @@ public class NFCActivity extends MyActivity<CardNFCPropertyPresenter> implements
                                     // piece is decoded with the card UID and the sector number.
                                     String dt_number = ReadNFCutil.readSectorFirstDataForElevator(resultIB[1].toString().trim().substring(2, 4), cardId, String.valueOf(sectorIndex));
                                     KLog.e(resultIB[1].toString().trim().substring(20, 24) + "=====");
-                                    String uu1 = ReadNFCutil.readSectorFirstDataForCardNum(resultIB[1].toString().trim().substring(20, 22), cardId, String.valueOf(sectorIndex));
-                                    String uu2 = ReadNFCutil.readSectorFirstDataForCardNum(resultIB[1].toString().trim().substring(22, 24), cardId, String.valueOf(sectorIndex));
-                                    KLog.e(uu1 + uu2);
-                                    if (!"".equals(uu1 + uu2)) {
+                                    String cardNoHigh = ReadNFCutil.readSectorFirstDataForCardNum(resultIB[1].toString().trim().substring(20, 22), cardId, String.valueOf(sectorIndex));
+                                    String cardNoLow = ReadNFCutil.readSectorFirstDataForCardNum(resultIB[1].toString().trim().substring(22, 24), cardId, String.valueOf(sectorIndex));
+                                    KLog.e(cardNoHigh + cardNoLow);
+                                    if (!"".equals(cardNoHigh + cardNoLow)) {
                                         // The two decoded hex halves are joined and parsed as base
                                         // 16, e.g. "00" + "7B" gives "007B", which is 123. Non-hex
                                         // text throws NumberFormatException, which the outer catch
                                         // only logs.
-                                        String card_no = Integer.parseInt(uu1 + uu2, 16) + "";
+                                        String card_no = Integer.parseInt(cardNoHigh + cardNoLow, 16) + "";
                                         mPresenter.getCardInfo(dt_number, card_no, "时段卡");
                                     } else {
                                         showMessage("解析数据出错");

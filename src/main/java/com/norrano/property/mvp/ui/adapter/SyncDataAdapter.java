@@ -29,22 +29,22 @@ public class SyncDataAdapter extends BaseQuickAdapter<SyncDataEntity, BaseViewHo
         if (!TextUtils.isEmpty(menpai)) {
             // A label containing a comma is shown as-is with no rewriting.
             if (menpai.contains(",")) {
-                String food = menpai;
-                helper.setText(R.id.tv_zw_number, food);
+                String label = menpai;
+                helper.setText(R.id.tv_zw_number, label);
             } else {
-                String food = "";
+                String label = "";
                 // The third dash part (index 2) is only used when there are at least three parts.
                 // For example, menpai "1-2-301" with mc "X" and no roomNick shows "X-301".
                 String[] split = menpai.split("-");
                 if (!TextUtils.isEmpty(item.getMc()) && !TextUtils.isEmpty(item.getRoomNick())) {
-                    food = food.concat(item.getMc()).concat("-").concat(item.getRoomNick());
-                    helper.setText(R.id.tv_zw_number, food);
+                    label = label.concat(item.getMc()).concat("-").concat(item.getRoomNick());
+                    helper.setText(R.id.tv_zw_number, label);
                 } else if (!TextUtils.isEmpty(item.getMc()) && split.length > 2) {
-                    food = food.concat(item.getMc()).concat("-").concat(split[2]);
-                    helper.setText(R.id.tv_zw_number, food);
+                    label = label.concat(item.getMc()).concat("-").concat(split[2]);
+                    helper.setText(R.id.tv_zw_number, label);
                 } else if (!TextUtils.isEmpty(item.getRoomNick()) && split.length > 2) {
-                    food = food.concat(split[0]).concat("-").concat(split[1]).concat("-").concat(item.getRoomNick());
-                    helper.setText(R.id.tv_zw_number, food);
+                    label = label.concat(split[0]).concat("-").concat(split[1]).concat("-").concat(item.getRoomNick());
+                    helper.setText(R.id.tv_zw_number, label);
                 } else {
                     helper.setText(R.id.tv_zw_number, menpai);
                 }

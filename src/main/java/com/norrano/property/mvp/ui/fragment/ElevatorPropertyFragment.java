@@ -338,11 +338,11 @@ public class ElevatorPropertyFragment extends MyFragment<ElevatorPropertyPresent
     private String getMac(String strMacs){
         String mac="";
         if(strMacs.contains(ElevatorPropertyPresenter.blank)){
-            String[] abandonServer = strMacs.split(ElevatorPropertyPresenter.blank);
+            String[] fields = strMacs.split(ElevatorPropertyPresenter.blank);
             // The flag is set as a side effect before every presenter call that uses the returned
             // MAC.
-            mPresenter.setIsUseNewPro(abandonServer.length>2);
-            mac = abandonServer[1];
+            mPresenter.setIsUseNewPro(fields.length>2);
+            mac = fields[1];
         }
 
         return mac;

@@ -2284,8 +2284,8 @@ public class FactorySettingFragment extends MyFragment<FactorySettingPresenter> 
      */
     public void getLCNumByControl(NewControlEntity newControlEntity) {
         //楼层
-        List<String> junk = Utils.getLCNumByControl(newControlEntity);
-        lcGridAdapter.setData(junk);
+        List<String> floors = Utils.getLCNumByControl(newControlEntity);
+        lcGridAdapter.setData(floors);
     }
 
     private int unitType;

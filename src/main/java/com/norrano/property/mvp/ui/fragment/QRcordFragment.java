@@ -217,9 +217,9 @@ public class QRcordFragment extends MyFragment<QRcordPresenter> implements QRcor
             itemClick(lQRcordEntities, 0);
     }
 
-    private void showPopListView(List<QRcordEntity> lEnternaltities) {
+    private void showPopListView(List<QRcordEntity> entities) {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_qrcord_setting, null);
-        handleListView(contentView, lEnternaltities);
+        handleListView(contentView, entities);
         //创建并显示popWindow
         mCustomPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity()).setView(contentView).size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).create().showAsDropDown(mRlScrit);
     }

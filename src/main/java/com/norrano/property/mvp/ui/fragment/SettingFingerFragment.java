@@ -267,18 +267,18 @@ public class SettingFingerFragment extends MyFragment<SettingFingerPresenter> im
                                         showMyToast("输入有误");
                                         return;
                                     }
-                                    List<Finger> lFabrics = new ArrayList<>();
+                                    List<Finger> selectedFingers = new ArrayList<>();
 
                                     // Input is 1-based and inclusive. With 5 fingers, start 2 and
                                     // end 4 pick the items at indexes 1 to 3. A start of 0 or
                                     // below still begins at the first item, because i starts at 1.
                                     for(int i=1; i<=lBluetoothVeinEntities.size(); i++){
                                         if(i>=index_start && i<=index_end){
-                                            lFabrics.add(lBluetoothVeinEntities.get(i-1));
+                                            selectedFingers.add(lBluetoothVeinEntities.get(i-1));
                                         }
                                     }
 
-                                    mPresenter.setCurrentListFinger(lFabrics);
+                                    mPresenter.setCurrentListFinger(selectedFingers);
                                     mPresenter.connectBluetooth(currentMac, currentFalseMac ,1);
 
                                 }catch (NumberFormatException e){

@@ -55,9 +55,9 @@ public class SettingTypeFragment extends MyFragment implements AdapterView.OnIte
     public static SettingTypeFragment newInstance(int index) {
         Bundle bundle = new Bundle();
         bundle.putInt("index", index);
-        SettingTypeFragment fill = new SettingTypeFragment();
-        fill.setArguments(bundle);
-        return fill;
+        SettingTypeFragment fragment = new SettingTypeFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

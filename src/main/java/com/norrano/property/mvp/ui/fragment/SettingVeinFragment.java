@@ -459,13 +459,13 @@ public class SettingVeinFragment extends MyFragment<SettingVeinPresenter> implem
 
     private void addFingerIfAbsent(Finger fingerDev) {
         if (lBluetoothVeinEntities != null) {
-            boolean isContinue = false;
+            boolean found = false;
             for (Finger fingerDevs : lBluetoothVeinEntities) {
                 if (fingerDevs.getCard_id().equals(fingerDev.getCard_id())) {
-                    isContinue = true;
+                    found = true;
                 }
             }
-            if (!isContinue) {
+            if (!found) {
                 lBluetoothVeinEntities.add(fingerDev);
             }
         }
