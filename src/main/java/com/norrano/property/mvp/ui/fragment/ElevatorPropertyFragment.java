@@ -219,14 +219,14 @@ public class ElevatorPropertyFragment extends MyFragment<ElevatorPropertyPresent
             public void SimpleOnItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A plain click opens the time/distance settings dialog, and a long click opens
                 // the action sheet.
-                connectMac = (String) mNearElevatorMacAdapter.getItem(position);
+                connectMac = mNearElevatorMacAdapter.getItem(position);
                 showAlert();
             }
         });
         mRvElevatorMac.addOnItemTouchListener(new OnItemLongClickListener() {
             @Override
             public void SimpleOnItemLongClick(BaseQuickAdapter adapter, View view, int position) {
-                connectMac= (String) mNearElevatorMacAdapter.getItem(position);
+                connectMac= mNearElevatorMacAdapter.getItem(position);
                 showOpenOrCloseAlert();
             }
         });

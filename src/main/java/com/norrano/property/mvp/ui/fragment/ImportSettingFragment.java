@@ -1378,7 +1378,7 @@ public class ImportSettingFragment extends MyFragment<ImportSettingPresenter> im
                 public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     int id = view.getId();
                     if (id == R.id.tv_open_door) {
-                        BluetoothVeinEntity blueData = (BluetoothVeinEntity) mBluetoothSltAdapter.getItem(position);
+                        BluetoothVeinEntity blueData = mBluetoothSltAdapter.getItem(position);
                         String mac = blueData.getMac();
                         if (isF1) {
                             mPresenter.connectMacF1(mac);

@@ -122,7 +122,7 @@ public class SettingFingerFragment extends MyFragment<SettingFingerPresenter> im
             @Override
             public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // 同步指纹
-                Finger veinEntity = (Finger) mBluetoothVeinAdapter.getItem(position);
+                Finger veinEntity = mBluetoothVeinAdapter.getItem(position);
                 switch (view.getId()){
                     case R.id.tv_tongbu:
                         // 开始添加一个

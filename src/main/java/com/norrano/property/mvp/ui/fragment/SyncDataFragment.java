@@ -109,13 +109,13 @@ public class SyncDataFragment extends MyFragment<SyncDataPresenter> implements S
             public void SimpleOnItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.tv_tongbu:
-                        DeviceEntity deviceEntity = (DeviceEntity) mDevListAdapter.getItem(position);
+                        DeviceEntity deviceEntity = mDevListAdapter.getItem(position);
                         KLog.e("deviceEntity =   "+deviceEntity);
                         mPresenter.goToTongbu(deviceEntity);
                         break;
                     case R.id.vein_index:{
                         //查看数据
-                        DeviceEntity deviceEntity1 = (DeviceEntity) mDevListAdapter.getItem(position);
+                        DeviceEntity deviceEntity1 = mDevListAdapter.getItem(position);
                         List<UnitDelInfo> list = mPresenter.getTongBuData(deviceEntity1);
                         // A null or empty result only shows a toast and opens nothing.
                         if(list == null || list.isEmpty()) {
