@@ -53,9 +53,9 @@ public class AllLcQRcordActivity extends MyActivity {
                     }
                 });
         mLiteOrmHelper = new LiteOrmHelper(this);
-        ivQrcode = (ImageView) findViewById(R.id.iv_qrcode);
-        mTvValidate = (TextView)findViewById(R.id.tv_validte);
-        mTvCell = (TextView)findViewById(R.id.tv_cell);
+        ivQrcode = findViewById(R.id.iv_qrcode);
+        mTvValidate = findViewById(R.id.tv_validte);
+        mTvCell = findViewById(R.id.tv_cell);
 
         XMTClientSDK devicesXMTClientSDK = new XMTClientSDK(this, "YOUR_SDK_APP_ID", "YOUR_SDK_APP_SECRET");
         List<UserInfoEntity> mUserInfoEntity = mLiteOrmHelper.getUserInfo();

@@ -241,8 +241,8 @@ public class BlueRecordActivity extends MyActivity<BlueRecordPresenter> implemen
                             // shows the last chosen range instead of fresh defaults.
                             if (mDateAlert == null) {
                                 ViewGroup viewGroup = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.alert_date_view, null);
-                                startTv = (TextView) viewGroup.findViewById(R.id.start_record);
-                                endTv = (TextView) viewGroup.findViewById(R.id.end_record);
+                                startTv = viewGroup.findViewById(R.id.start_record);
+                                endTv = viewGroup.findViewById(R.id.end_record);
                                 // The default range runs from 24 hours ago until now.
                                 Calendar calendar = Calendar.getInstance();
                                 calendar.add(Calendar.DATE, -1); //当前时间减去一天，即一天前的时间

@@ -448,7 +448,7 @@ public class NFCcardMsgActivity extends MyActivity {
      * @param contentView
      */
     private void handleElevatorListView(View contentView) {
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.rv_elevator);
+        RecyclerView recyclerView = contentView.findViewById(R.id.rv_elevator);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(NFCcardMsgActivity.this);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
@@ -514,14 +514,14 @@ public class NFCcardMsgActivity extends MyActivity {
         lEntitiesA = new ArrayList<>();
         lEntitiesB = new ArrayList<>();
 
-        LinearLayout mLlB = (LinearLayout) contentView.findViewById(R.id.ll_b);
-        TextView tvA = (TextView) contentView.findViewById(R.id.tv_a);
-        TextView tvB = (TextView) contentView.findViewById(R.id.tv_b);
+        LinearLayout mLlB = contentView.findViewById(R.id.ll_b);
+        TextView tvA = contentView.findViewById(R.id.tv_a);
+        TextView tvB = contentView.findViewById(R.id.tv_b);
 
-        TextView tvCanel = (TextView) contentView.findViewById(R.id.tv_cancle);
-        TextView tvConfirm = (TextView) contentView.findViewById(R.id.tv_confirm_select);
-        CheckBox cbAall = (CheckBox) contentView.findViewById(R.id.cb_a_all);
-        CheckBox cbBall = (CheckBox) contentView.findViewById(R.id.cb_b_all);
+        TextView tvCanel = contentView.findViewById(R.id.tv_cancle);
+        TextView tvConfirm = contentView.findViewById(R.id.tv_confirm_select);
+        CheckBox cbAall = contentView.findViewById(R.id.cb_a_all);
+        CheckBox cbBall = contentView.findViewById(R.id.cb_b_all);
         tvCanel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -566,10 +566,10 @@ public class NFCcardMsgActivity extends MyActivity {
             }
         });
 
-        RecyclerView recyclerViewA = (RecyclerView) contentView.findViewById(R.id.rv_floor_a);
+        RecyclerView recyclerViewA = contentView.findViewById(R.id.rv_floor_a);
         recyclerViewA.setLayoutManager(new GridLayoutManager(NFCcardMsgActivity.this, 5));
 
-        RecyclerView recyclerViewB = (RecyclerView) contentView.findViewById(R.id.rv_floor_b);
+        RecyclerView recyclerViewB = contentView.findViewById(R.id.rv_floor_b);
         recyclerViewB.setLayoutManager(new GridLayoutManager(NFCcardMsgActivity.this, 5));
 
         // If the floor list can't be derived, only a toast is shown. The popup still opens, with

@@ -48,7 +48,7 @@ public class ProtocolActivity extends MyActivity {
                         finish();
                     }
                 }).setTitleText("隐私协议");
-        mWvUserAgreement = (WebView) findViewById(R.id.wv_user_agreement);
+        mWvUserAgreement = findViewById(R.id.wv_user_agreement);
 
         Intent intent = getIntent();
         if (intent != null) {

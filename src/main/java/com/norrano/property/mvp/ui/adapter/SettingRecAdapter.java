@@ -99,7 +99,7 @@ public class SettingRecAdapter extends RecyclerView.Adapter<SettingRecAdapter.Si
 
         public SimpleViewHolder(View itemView, OnClickListener onClickListener) {
             super(itemView);
-            mGridView = (GridView) itemView.findViewById(R.id.setting_gridview);
+            mGridView = itemView.findViewById(R.id.setting_gridview);
 
             mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override

@@ -225,7 +225,7 @@ public class QRcordFragment extends MyFragment<QRcordPresenter> implements QRcor
     }
 
     private void handleListView(View view, List<QRcordEntity> qRrcords) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         AdvanceDecoration itemDecoration = new AdvanceDecoration(getActivity(), 0);

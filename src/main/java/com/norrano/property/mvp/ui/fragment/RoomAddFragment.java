@@ -243,7 +243,7 @@ public class RoomAddFragment extends MyFragment<RoomAddPresenter> implements Roo
     }
 
     private void handleListView(View view) {
-        RecyclerView mRvView = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView mRvView = view.findViewById(R.id.rv_list);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -206,7 +206,7 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
     }
 
     private void handleListView(View view) {
-        RecyclerView rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView rvList = view.findViewById(R.id.rv_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         // Each open builds a fresh RecyclerView, so the decoration is added only once per list.
@@ -600,7 +600,7 @@ public class SettingBlueCardFragment extends MyFragment<SettingBlueCardPresenter
         ViewGroup root = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.alert_bluetooth_slt, null);
         // This local RecyclerView hides the field of the same name. The card list itself is not
         // touched here.
-        RecyclerView mRecyclerView = (RecyclerView) root.findViewById(R.id.rv_bluetooth_list);
+        RecyclerView mRecyclerView = root.findViewById(R.id.rv_bluetooth_list);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mBluetoothSltAdapter = new BluetoothSltAdapter(R.layout.item_bluetooth_slt);
         if (mBluetooths != null && mBluetooths.size() > 0)

@@ -1320,11 +1320,11 @@ public class SettingNewControlFragment extends MyFragment<SettingNewControlPrese
         // objects that the text watchers below have changed.
         final List<VoiceLCBean> lList = getVoiceContent();
         voiceView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.voice_setting_layout, null);
-        scrollView = (LinearLayout) voiceView.findViewById(R.id.rv_bind_voice_list);
+        scrollView = voiceView.findViewById(R.id.rv_bind_voice_list);
         for (final VoiceLCBean lcBean : lList) {
             View lcv = LayoutInflater.from(getActivity()).inflate(R.layout.voice_content_layotu, null);
-            TextView lname = (TextView) lcv.findViewById(R.id.setting_voice_content_title);
-            EditText lc = (EditText) lcv.findViewById(R.id.setting_voice_content);
+            TextView lname = lcv.findViewById(R.id.setting_voice_content_title);
+            EditText lc = lcv.findViewById(R.id.setting_voice_content);
             lname.setText(lcBean.getTitle());
             lc.setText(lcBean.getContent());
             // The watcher is attached after setText, so filling in the existing text does not mark
@@ -2408,9 +2408,9 @@ public class SettingNewControlFragment extends MyFragment<SettingNewControlPrese
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_card_info, null);
-                holder.newId = (TextView) convertView.findViewById(R.id.card_id);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.card_name);
-                holder.tvContent = (TextView) convertView.findViewById(R.id.card_title);
+                holder.newId = convertView.findViewById(R.id.card_id);
+                holder.tvTitle = convertView.findViewById(R.id.card_name);
+                holder.tvContent = convertView.findViewById(R.id.card_title);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
@@ -2495,8 +2495,8 @@ public class SettingNewControlFragment extends MyFragment<SettingNewControlPrese
             if (convertView == null) {
                 holder = new ViewHolder();
                 convertView = inflater.inflate(R.layout.item_card_info, null);
-                holder.newId = (TextView) convertView.findViewById(R.id.card_id);
-                holder.tvTitle = (TextView) convertView.findViewById(R.id.card_name);
+                holder.newId = convertView.findViewById(R.id.card_id);
+                holder.tvTitle = convertView.findViewById(R.id.card_name);
                 convertView.findViewById(R.id.card_title).setVisibility(View.GONE);
                 convertView.setTag(holder);
             } else {

@@ -166,7 +166,7 @@ public class SyncDataFragment extends MyFragment<SyncDataPresenter> implements S
     }
 
     private void handleListView(View contentView) {
-        RecyclerView mRecyclerViews = (RecyclerView) contentView.findViewById(R.id.rv_list);
+        RecyclerView mRecyclerViews = contentView.findViewById(R.id.rv_list);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerViews.addItemDecoration(new AdvanceDecoration(getActivity(),0));
