@@ -61,6 +61,7 @@ import com.norrano.property.mvp.ui.adapter.DelDataAdapter;
 import com.norrano.property.mvp.ui.adapter.NewControlInfoAdapter;
 import com.norrano.property.mvp.ui.adapter.SyncDataAdapter;
 import com.norrano.property.mvp.ui.adapter.UserCardAdapter;
+import com.selnedex.wan.demo.common.Constant;
 import com.selnedex.wan.demo.entity.MsgEvent;
 
 import common.MyFragment;
@@ -499,9 +500,9 @@ public class ImportSettingFragment extends MyFragment<ImportSettingPresenter> im
         mPresenter.getData(what,getContext());
         // Editable defaults for the parameter import form. checkNext reads these fields back and
         // rejects any that are empty.
-        mNewControlIP.setText("192.168.1.10");
-        mLocalNet.setText("192.168.1.1");
-        mNewControlNetMask.setText("255.255.255.0");
+        mNewControlIP.setText(Constant.DEFAULT_ControlIP);
+        mLocalNet.setText(Constant.DEFAULT_LocalNet);
+        mNewControlNetMask.setText(Constant.DEFAULT_NetMask);
         // Pending vein and fingerprint sync is posted only while a network is connected.
         if(NetworkUtils.isConnected()){
             mPresenter.postTongBuFinger();

@@ -394,16 +394,16 @@ public class NewControlFragment extends MyFragment<NewControlPresenter> implemen
 
         // Defaults for the form. The face and camera addresses share the controller's first three
         // octets, which checkNextNextNext requires.
-        mLocalNet.setText("192.168.1.1");
-        mNewControlNetMask.setText("255.255.255.0");
-        mFaceLocalNet.setText("192.168.1.1");
-        mFaceNetMask.setText("255.255.255.0");
-        mNewControlIP.setText("192.168.1.10");
-        mFaceIpAddress.setText("192.168.1.79");
+        mLocalNet.setText(Constant.DEFAULT_LocalNet);
+        mNewControlNetMask.setText(Constant.DEFAULT_NetMask);
+        mFaceLocalNet.setText(Constant.DEFAULT_LocalNet);
+        mFaceNetMask.setText(Constant.DEFAULT_NetMask);
+        mNewControlIP.setText(Constant.DEFAULT_ControlIP);
+        mFaceIpAddress.setText(Constant.DEFAULT_FaceIp);
 
-        mCameraIP.setText("192.168.1.61");
-        mCameraPort.setText("8000");
-        mCameraName.setText("admin");
+        mCameraIP.setText(Constant.DEFAULT_CameraIP);
+        mCameraPort.setText(Constant.DEFAULT_CameraPort);
+        mCameraName.setText(Constant.DEFAULT_CameraName);
         mCameraPwd.setText("xmtfc201901");
 
         // The reply arrives in showNewControlList, which starts the Wi-Fi scan.
