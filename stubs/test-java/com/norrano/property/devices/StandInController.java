@@ -1,6 +1,6 @@
 /*
  * Stand-in for a network elevator controller (or the face module beside it) on its UDP port, for
- * tests from behind the signature check (GUIDE.md): the controller protocol is not in this repo,
+ * tests from behind the signature check: the controller protocol is not in this repo,
  * so it reads nothing. It binds 127.0.0.1, keeps every datagram it is sent, and, when told to,
  * answers each one with given bytes, to the address and port the datagram came from.
  */

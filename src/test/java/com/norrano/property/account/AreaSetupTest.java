@@ -14,7 +14,7 @@ import com.norrano.property.mvp.ui.fragment.SettingAreaFragment;
 
 import org.junit.Test;
 
-/** A3 area setup: a community without its card sector and port set goes there after login. */
+/** Area setup: a community without its card sector and port set goes there after login. */
 public class AreaSetupTest extends AccountTestBase {
 
     private SettingAreaFragment logInToAreaSetup() {

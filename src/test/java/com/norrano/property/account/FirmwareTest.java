@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A8 firmware files: Mine's download page of a new-controller account. */
+/** Firmware files: Mine's download page of a new-controller account. */
 public class FirmwareTest extends AccountTestBase {
 
     private DownloadFragment openDownloads() {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** A5 home: the community's data into the local database, the storage dialog, the shortcuts. */
+/** Home: the community's data into the local database, the storage dialog, the shortcuts. */
 public class HomeTest extends AccountTestBase {
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A4 main screen: its tabs, the update check and the pending state reports. */
+/** Main screen: its tabs, the update check and the pending state reports. */
 public class MainScreenTest extends AccountTestBase {
 
     @Test

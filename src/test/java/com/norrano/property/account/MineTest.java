@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import java.util.Collections;
 
-/** A6 mine: its pages and logging out. */
+/** Mine: its pages and logging out. */
 public class MineTest extends AccountTestBase {
 
     @Test

@@ -13,7 +13,7 @@ import com.norrano.property.mvp.ui.fragment.ProjectFragment;
 
 import org.junit.Test;
 
-/** A7 project info (home shortcut "社区") and the location page. */
+/** Project info (home shortcut "社区") and the location page. */
 public class ProjectTest extends AccountTestBase {
 
     private ProjectFragment openProject() {

@@ -11,7 +11,7 @@ import com.norrano.property.mvp.ui.activity.LoginActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1 start and A2 log in. */
+/** Start and log in. */
 public class StartLoginTest extends AccountTestBase {
 
     @Test

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** C3: a tag card added for a room picked by building, unit and room, its MAC found by a scan. */
+/** A tag card added for a room picked by building, unit and room, its MAC found by a scan. */
 public class AddBlueCardTest extends BlueCardTestBase {
 
     private static List<String> items(Spinner spinner) {

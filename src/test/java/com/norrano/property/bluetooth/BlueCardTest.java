@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** C2: a unit's tag cards, the reader scan, sync to a reader and delete on the server. */
+/** A unit's tag cards, the reader scan, sync to a reader and delete on the server. */
 public class BlueCardTest extends BlueCardTestBase {
 
     private static final String EAST = "AA:BB:CC:DD:EE:01";

@@ -26,7 +26,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-/** C4 reader records: readers listed from a scan, records read (behind the SDK check), uploaded or saved and re-uploaded. */
+/** Reader records: readers listed from a scan, records read (behind the SDK check), uploaded or saved and re-uploaded. */
 public class BlueRecordTest extends ReaderTestBase {
     static final String BLUE_READER = "11:22:33:44:55:01";
     static final String FACE_READER = "11:22:33:44:55:02";

@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
-/** C7 RS485 adapter check: classic discovery and bonding, RFCOMM, hex sent and answered, the timed check. */
+/** RS485 adapter check: classic discovery and bonding, RFCOMM, hex sent and answered, the timed check. */
 public class CheckDataTest extends ReaderTestBase {
     static final String BONDED = "00:11:22:33:44:01";
 

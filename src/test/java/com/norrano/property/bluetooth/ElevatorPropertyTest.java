@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** C1: the community's controllers matched against a scan, and the actions on one of them. */
+/** The community's controllers matched against a scan, and the actions on one of them. */
 public class ElevatorPropertyTest extends BlueCardTestBase {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import java.util.Arrays;
 
-/** C5: deletions still on the devices, listed per device, and the sync started on one in reach. */
+/** Deletions still on the devices, listed per device, and the sync started on one in reach. */
 public class SyncDataTest extends BlueCardTestBase {
 
     private static final String EAST = "AA:BB:CC:DD:EE:01";

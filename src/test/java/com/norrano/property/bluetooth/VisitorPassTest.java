@@ -23,7 +23,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
-/** C6 visitor pass: units from the server, the visitor index and its floors, the pass recorded. */
+/** Visitor pass: units from the server, the visitor index and its floors, the pass recorded. */
 public class VisitorPassTest extends ReaderTestBase {
 
     /** A guard's account (roleType "0"): the settings tab offers only the visitor pass. */

@@ -14,7 +14,7 @@ import com.norrano.property.mvp.ui.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** E2: a controller command chosen in the business grid (SettingNewControlFragment). */
+/** A controller command chosen in the business grid (SettingNewControlFragment). */
 public class ControllerCommandTest extends ControllerTestBase {
 
     private static void addRoom(String unitId, String fangjian) {

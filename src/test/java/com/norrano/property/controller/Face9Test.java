@@ -28,7 +28,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-/** E6: the residents' faces of an elevator sent to its Face9 terminal (Face9Fragment). */
+/** The residents' faces of an elevator sent to its Face9 terminal (Face9Fragment). */
 public class Face9Test extends ControllerTestBase {
 
     private FaceTerminal mTerminal;

@@ -9,7 +9,7 @@ import com.norrano.property.mvp.ui.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** E4: factory settings (FactorySettingFragment). */
+/** Factory settings (FactorySettingFragment). */
 public class FactorySettingTest extends ControllerTestBase {
 
     @Test

@@ -11,7 +11,7 @@ import com.norrano.property.mvp.ui.activity.SettingActivity;
 
 import org.junit.Test;
 
-/** E5: imports into a controller (ImportSettingFragment). */
+/** Imports into a controller (ImportSettingFragment). */
 public class ImportSettingTest extends ControllerTestBase {
 
     private static JsonObject card(String mac, String newid, String name, String menpai) {

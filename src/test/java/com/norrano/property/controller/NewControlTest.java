@@ -20,7 +20,7 @@ import org.simple.eventbus.EventBus;
 
 import java.util.Arrays;
 
-/** E1: add a network controller found by its hotspot (NewControlFragment). */
+/** Add a network controller found by its hotspot (NewControlFragment). */
 public class NewControlTest extends ControllerTestBase {
 
     /** Factory grid → 设置设备 → the hotspots, the first step's form filled in; returns the screen. */

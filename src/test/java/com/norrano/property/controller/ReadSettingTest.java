@@ -20,7 +20,7 @@ import org.simple.eventbus.EventBus;
 
 import java.util.List;
 
-/** E3: read a controller's usage records and upload them (ReadSettingFragment). */
+/** Read a controller's usage records and upload them (ReadSettingFragment). */
 public class ReadSettingTest extends ControllerTestBase {
 
     private static void reply(String code, String log) {

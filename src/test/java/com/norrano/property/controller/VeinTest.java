@@ -24,7 +24,7 @@ import com.norrano.property.mvp.ui.activity.SettingVeinActivity;
 import org.junit.Test;
 import java.util.Collections;
 
-/** E7: vein users of an elevator and its vein reader (SettingVeinFragment). */
+/** Vein users of an elevator and its vein reader (SettingVeinFragment). */
 public class VeinTest extends ControllerTestBase {
 
     private static final String READER = "AA:BB:CC:DD:EE:01";

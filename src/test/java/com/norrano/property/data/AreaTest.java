@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** B1: the areas of a community on the new controllers (home → 区域). */
+/** The areas of a community on the new controllers (home → 区域). */
 public class AreaTest extends PropertyTestBase {
 
     /** Areas show only on the new controllers with areas; deleting there is the installer's. */

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowBluetoothLeScanner;
 
 import java.util.Arrays;
 
-/** B4: doors and their elevators (home → 门禁). */
+/** Doors and their elevators (home → 门禁). */
 public class DoorTest extends PropertyTestBase {
 
     /** Opens the add form from the door list and fills it. */

@@ -36,7 +36,7 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * B5: the floor QR code (settings → 二维码) and the all-floor QR code. Their builders sit behind
+ * The floor QR code (settings → 二维码) and the all-floor QR code. Their builders sit behind
  * the SDK key check, which refuses: with the community's card password readable, the screens show
  * the code the SDK then gives, "000000000000".
  */

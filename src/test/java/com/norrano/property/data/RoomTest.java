@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** B3: rooms of the units (home → 房间). */
+/** Rooms of the units (home → 房间). */
 public class RoomTest extends PropertyTestBase {
 
     private static String unitId(String danyuan) {

@@ -35,7 +35,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** B2: buildings/units with their elevators (home → 单元). */
+/** Buildings/units with their elevators (home → 单元). */
 public class UnitTest extends PropertyTestBase {
 
     /**

@@ -11,7 +11,7 @@ import com.norrano.property.mvp.ui.activity.NFCLongUseTimeActivity;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 
-/** D4: extending a card's validity and wiping a card. */
+/** Extending a card's validity and wiping a card. */
 public class CardUpkeepTest extends NfcTestBase {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
-/** D2: making a card. */
+/** Making a card. */
 public class MakeCardTest extends NfcTestBase {
 
     @Test

@@ -10,7 +10,7 @@ import com.norrano.property.devices.ShadowMifareClassic;
 
 import org.junit.Test;
 
-/** D1: reading a card. */
+/** Reading a card. */
 public class ReadCardTest extends NfcTestBase {
 
     @Test

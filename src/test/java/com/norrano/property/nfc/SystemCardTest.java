@@ -9,7 +9,7 @@ import com.norrano.property.devices.ShadowMifareClassic;
 
 import org.junit.Test;
 
-/** D3: the system on/off card. */
+/** The system on/off card. */
 public class SystemCardTest extends NfcTestBase {
 
     @Test
