@@ -64,7 +64,7 @@ public class ProjectTest extends AccountTestBase {
     public void locationPageShowsTheCommunityAndLeavesOnlyWithAnAddress() {
         ProjectFragment project = openProject();
         click(project, R.id.rl_address);
-        LocationFragment page = page((SettingActivity) project.getActivity(), LocationFragment.class);
+        LocationFragment page = page(project.getActivity(), LocationFragment.class);
         assertEquals("示例花园", ((TextView) page.getView().findViewById(R.id.tv_project_name)).getText().toString());
         click(page, R.id.titlebar_tv_right);
         assertEquals("地址不能为空", latestToast());

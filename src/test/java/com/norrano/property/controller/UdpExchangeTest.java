@@ -118,7 +118,7 @@ public class UdpExchangeTest {
     private static void sendToController(Object client, byte[] frame) throws Exception {
         Method send = client.getClass().getDeclaredMethod("sendToNewControl", byte[].class);
         send.setAccessible(true);
-        send.invoke(client, (Object) frame);
+        send.invoke(client, frame);
     }
 
     @Test

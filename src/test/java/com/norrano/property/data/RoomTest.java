@@ -57,7 +57,7 @@ public class RoomTest extends PropertyTestBase {
         screen.findViewById(R.id.titlebar_tv_right).performClick();
         controller.pause().stop();
         AddSettingActivity form = nextActivity(AddSettingActivity.class);
-        tapRow((RecyclerView) popupFrom(form.findViewById(R.id.s_elevator_num)).findViewById(R.id.rv_list), 0);
+        tapRow(popupFrom(form.findViewById(R.id.s_elevator_num)).findViewById(R.id.rv_list), 0);
         ((EditText) form.findViewById(R.id.et_floor_num)).setText("2");
         form.findViewById(R.id.tv_confirm).performClick();
         waitUntil("the question to add more", () -> shows(form, "您的房间添加成功，是否继续添加"));
@@ -121,7 +121,7 @@ public class RoomTest extends PropertyTestBase {
 
         // A building without rooms empties the list and says so.
         screen.findViewById(R.id.tv_elevator_num).performClick();
-        tapRow((RecyclerView) latestPopup().findViewById(R.id.rv_recyclerview), 1);
+        tapRow(latestPopup().findViewById(R.id.rv_recyclerview), 1);
         assertToast("没有房间信息");
         assertEquals(0, list.getAdapter().getItemCount());
     }
@@ -136,7 +136,7 @@ public class RoomTest extends PropertyTestBase {
         form.findViewById(R.id.tv_confirm).performClick();
         assertToast("梯号不能为空，请选择梯号");
 
-        tapRow((RecyclerView) popupFrom(form.findViewById(R.id.s_elevator_num)).findViewById(R.id.rv_list), 0);
+        tapRow(popupFrom(form.findViewById(R.id.s_elevator_num)).findViewById(R.id.rv_list), 0);
         ((EditText) form.findViewById(R.id.et_floor_num)).setText("0");
         form.findViewById(R.id.tv_confirm).performClick();
         assertToast("每层户数应为1-99");

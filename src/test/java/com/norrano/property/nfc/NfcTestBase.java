@@ -233,11 +233,11 @@ public abstract class NfcTestBase extends AppTestBase {
         form.findViewById(R.id.tv_time_end).performClick();
         pick(22, 0);
         form.findViewById(R.id.tv_elevator).performClick();
-        tapRowWithText((RecyclerView) latestPopup().findViewById(R.id.rv_elevator), elevator);
+        tapRowWithText(latestPopup().findViewById(R.id.rv_elevator), elevator);
         form.findViewById(R.id.tv_using_floor).performClick();
         View floorList = latestPopup();
         for (String floor : floors) {
-            tapRowWithText((RecyclerView) floorList.findViewById(R.id.rv_floor_a), floor);
+            tapRowWithText(floorList.findViewById(R.id.rv_floor_a), floor);
         }
         floorList.findViewById(R.id.tv_confirm_select).performClick();
         idle();
