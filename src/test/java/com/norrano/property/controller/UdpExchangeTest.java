@@ -11,6 +11,7 @@ import com.norrano.property.devices.StandInController;
 import com.alroza.newcontrol.udp.UdpHelp;
 import com.selnedex.wan.demo.NewControlUtils;
 import com.selnedex.wan.demo.common.CType;
+import com.selnedex.wan.demo.common.Constant;
 import com.selnedex.wan.demo.common.DoorType;
 import com.selnedex.wan.demo.entity.MsgEvent;
 import com.selnedex.wan.demo.entity.UdpMsgEvent;
@@ -71,7 +72,7 @@ public class UdpExchangeTest {
 
     @Test
     public void framesCarryTheAddressesAsBytesAndTheKindsAsCodesAndEndWithTheirChecksum() {
-        byte[] netCard = NewControlUtils.newControlSetNetCard("ctrl", "192.168.1.20", "52222", "255.255.255.0", "192.168.1.1");
+        byte[] netCard = NewControlUtils.newControlSetNetCard("ctrl", "192.168.1.20", Constant.NewControlPort, "255.255.255.0", "192.168.1.1");
         // IP, port (two bytes), mask and gateway, in that order, as the network-card update ("02").
         assertEquals("newControlSetDevInfo(ctrl,02,21,c0a80114cbfeffffff00c0a80101)", callOf(netCard));
         assertEquals(xorOf(netCard, netCard.length - 1), netCard[netCard.length - 1]);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.nfc.tech.MifareClassic;
+
 import com.google.gson.JsonObject;
 import com.norrano.property.devices.ShadowMifareClassic;
 
@@ -25,7 +27,7 @@ public class SystemCardTest extends NfcTestBase {
         assertEquals("系统开关卡", server.collection("adminCards").get(0).get("card_type").getAsString());
         // Sector 0: the system key, and block 1 made from the sector number and the password.
         assertEquals("010203010203FF078069FFFFFFFFFFFF", hex(card.block(0, 3)));
-        assertEquals("530058" + "05" + hex("A1B2C3D4E5F6".getBytes("US-ASCII")), hex(card.block(0, 1)));
+        assertEquals("530058" + "05" + hex(SECTOR_PASSWORD.getBytes("US-ASCII")), hex(card.block(0, 1)));
         // The community's sector: the system card data and the sector key.
         assertEquals("53004C4D010000000000000000000000", hex(card.block(SECTOR, 1)));
         assertEquals(SECTOR_PASSWORD + "FF078069" + SECTOR_PASSWORD, hex(card.block(SECTOR, 3)));
@@ -46,13 +48,13 @@ public class SystemCardTest extends NfcTestBase {
 
         // Sector 0 block 1 mixed with the UID's last byte 4D; the sector's block 1 also with the
         // sector number: 4D ^ 05 = 48.
-        byte[] plain = new byte[16];
+        byte[] plain = new byte[MifareClassic.BLOCK_SIZE];
         plain[0] = 0x53;
         plain[2] = 0x58;
         plain[3] = SECTOR;
         System.arraycopy(SECTOR_PASSWORD.getBytes("US-ASCII"), 0, plain, 4, 12);
         byte[] zero = card.block(0, 1);
-        for (int i = 0; i < 16; i++) assertEquals(plain[i] ^ 0x4D, zero[i] & 0xFF);
+        for (int i = 0; i < MifareClassic.BLOCK_SIZE; i++) assertEquals(plain[i] ^ 0x4D, zero[i] & 0xFF);
         assertEquals(String.format("%02X%02X%02X%02X%02X", 0x53 ^ 0x48, 0x48, 0x4C ^ 0x48, 0x4D ^ 0x48, 0x01 ^ 0x48),
                 hex(card.block(SECTOR, 1)).substring(0, 10));
         assertEquals(1, server.collection("adminCards").size());
