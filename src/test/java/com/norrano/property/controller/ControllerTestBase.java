@@ -123,8 +123,7 @@ public abstract class ControllerTestBase extends AppTestBase {
                 || server.collection("units").isEmpty());
         waitUntil("the controllers downloaded", () -> db().getNewControlList().blockingFirst().size()
                 == server.collection("devices").size());
-        ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
-        idle();
+        openSettingsTab(enter);
         return enter;
     }
 

@@ -115,8 +115,7 @@ public abstract class NfcTestBase extends AppTestBase {
     /** Logs in from the start, opens the settings tab and its NFC card row: the card screen. */
     protected NFCActivity openNfcFromStart() {
         EnterActivity enter = logInFromStart();
-        ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
-        idle();
+        openSettingsTab(enter);
         enter.findViewById(R.id.setting_nfc_card).performClick();
         nfc = nextController(NFCActivity.class);
         waitForLoading();
