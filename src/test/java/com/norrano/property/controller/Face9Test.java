@@ -93,9 +93,9 @@ public class Face9Test extends ControllerTestBase {
         ((ViewGroup) enter.findViewById(R.id.ati_buttom)).getChildAt(1).performClick();
         enter.findViewById(R.id.setting_face9).performClick();
         SettingVeinActivity screen = nextActivity(SettingVeinActivity.class);
-        idleFor(500);
         RecyclerView faces = screen.findViewById(R.id.rv_bluetooth_list);
-        assertEquals(2, faces.getAdapter().getItemCount());
+        waitUntil("the faces listed", () -> faces.getAdapter().getItemCount() == 2);
+        idleFor(500);
 
         clickText(screen, "更多设置");
         clickText(screen, "全部同步");
