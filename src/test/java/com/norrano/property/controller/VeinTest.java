@@ -17,11 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.inuker.bluetooth.library.base.MessegeUtil;
 import com.norrano.property.R;
 import com.norrano.property.mvp.ui.activity.EnterActivity;
 import com.norrano.property.mvp.ui.activity.SettingVeinActivity;
 
 import org.junit.Test;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 /** Vein users of an elevator and its vein reader (SettingVeinFragment). */
@@ -84,5 +86,11 @@ public class VeinTest extends ControllerTestBase {
         assertEquals("设备没有连接上,请重新连接", latestToast());
         assertTrue(db().getFingerStateList(1).blockingFirst().isEmpty());
         assertEquals(unit, db().getAllDevList().get(0).getDtId());
+    }
+
+    @Test
+    public void aLastPacketUnderTenBytesStillGivesItsLengthInFourDigits() {
+        String packet = new String(MessegeUtil.putVeinInfo(12, 5, "0102030405"), StandardCharsets.ISO_8859_1);
+        assertTrue(packet, packet.startsWith("$C,0005,"));
     }
 }

@@ -2006,8 +2006,10 @@ public class MessegeUtil {
 
     public static byte[] putVeinInfo(int num, int bao, String msgdata) {
         StringBuilder stringBuilder = new StringBuilder("");
-        String baoStr = "";
-        if (bao < 100) {
+        String baoStr = "" + bao;
+        if (bao < 10) {
+            baoStr = "000" + bao;
+        } else if (bao < 100) {
             baoStr = "00" + bao;
         } else if (bao < 1000) {
             baoStr = "0" + bao;
@@ -2094,8 +2096,10 @@ public class MessegeUtil {
 
     public static String putVeinInfoTransfer(int num, int bao, String msgdata) {
         StringBuilder stringBuilder = new StringBuilder("");
-        String baoStr = "";
-        if (bao < 100) {
+        String baoStr = "" + bao;
+        if (bao < 10) {
+            baoStr = "000" + bao;
+        } else if (bao < 100) {
             baoStr = "00" + bao;
         } else if (bao < 1000) {
             baoStr = "0" + bao;
